@@ -1,0 +1,10 @@
+package com.zendedor.gockr.event;
+
+/**
+ * Has no fields or behaviour. Construction has no effect.
+ */
+public class AutoStartService {
+
+    public AutoStartService() {
+    }
+}
