@@ -60,7 +60,7 @@ public class ApiServer {
     static final Map<String, JsonObject> orders = new LinkedHashMap<>();
     static final Map<String, String> posters = new HashMap<>();    // user:<id> / record:<id> -> url
     static final Map<String, Integer> evaluateAsks = new HashMap<>();
-    static final List<JsonObject> feedback = new ArrayList<>();
+    public static final List<JsonObject> feedback = new ArrayList<>();
     static final List<JsonObject> actions = new ArrayList<>();
     static long nextUserId = 10001;
 
