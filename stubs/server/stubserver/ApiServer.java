@@ -217,7 +217,7 @@ public class ApiServer {
     }
 
     static void serveFile(HttpExchange ex, File f) throws IOException {
-        if (!f.isFile() || f.getName().startsWith(".")) {
+        if (!f.isFile() || f.getPath().contains("..")) {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
@@ -756,7 +756,10 @@ public class ApiServer {
 
     static List<JsonObject> sectionConfigs(JsonObject section, String category) {
         List<JsonObject> list = new ArrayList<>();
-        int index = 0;
+        int index = 0, number = 0;
+        while (!seed.getAsJsonArray("sections").get(number).equals(section)) {
+            number++;
+        }
         for (JsonElement id : section.getAsJsonArray("modules")) {
             JsonObject m = module(id.getAsLong());
             index++;
@@ -765,7 +768,7 @@ public class ApiServer {
             }
             JsonObject c = new JsonObject();
             // 区块里的配置 id = 区块序号 * 1000 + 位置，作为 moduleSectionId
-            c.addProperty("id", (seed.getAsJsonArray("sections").asList().indexOf(section) + 1) * 1000L + index);
+            c.addProperty("id", (number + 1) * 1000L + index);
             c.addProperty("moduleId", m.get("id").getAsLong());
             c.addProperty("title", m.get("title").getAsString());
             c.addProperty("img", m.get("img").getAsString());
