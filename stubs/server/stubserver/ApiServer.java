@@ -257,8 +257,11 @@ public class ApiServer {
         U u = r.u;
         switch (r.path) {
             // ---- 版本、配置 ----
-            case "version/getNewVersion":
-                return ok(seed.get("appVersion"));
+            case "version/getNewVersion": {
+                // 客户端版本不低于提供的版本时没有新版本（data 为空）
+                JsonObject v = seed.getAsJsonObject("appVersion");
+                return older(r.q("appVersion"), v.get("version").getAsString()) ? ok(v) : new Res(200, "已是最新版本", null);
+            }
             case "common/config/getByType": {
                 JsonElement list = seed.getAsJsonObject("configs").get(r.q("type"));
                 return ok(list != null ? list : new JsonArray());
@@ -968,6 +971,18 @@ public class ApiServer {
         int size = r.q("pageSize") == null ? 10 : Integer.parseInt(r.q("pageSize"));
         int from = (r.q("pageNum") == null ? 0 : Integer.parseInt(r.q("pageNum")) - 1) * size;
         return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(Math.max(from, 0), Math.min(list.size(), from + size)));
+    }
+
+    static boolean older(String version, String offered) {
+        String[] a = String.valueOf(version).split("\\."), b = offered.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length && a[i].matches("\\d+") ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return x < y;
+            }
+        }
+        return false;
     }
 
     static String str(JsonObject o, String k) {
