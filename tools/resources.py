@@ -16,7 +16,41 @@ ASSETS = os.path.join(ROOT, 'src/main/assets')
 MANIFEST = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
 R_JAVA = os.path.join(ROOT, 'src/main/java/com/zendedor/gockr/R.java')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+# What Jetifier does for an Android build: AARs still built against the support library get their
+# references pointed at the androidx classes (the first match wins).
+JETIFY = [(a.encode(), b.encode()) for a, b in (
+    ('android/support/annotation/', 'androidx/annotation/'),
+    ('android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
+    ('android/support/v4/view/', 'androidx/core/view/'),
+    ('android/support/v4/content/', 'androidx/core/content/'),
+    ('android/support/v4/widget/NestedScrollView', 'androidx/core/widget/NestedScrollView'),
+    ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView'),
+    ('android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
+    ('android/support/design/widget/CoordinatorLayout', 'androidx/coordinatorlayout/widget/CoordinatorLayout'))]
 PINNED = ('color', 'dimen', 'drawable', 'id', 'layout', 'mipmap', 'raw', 'string', 'style', 'xml')
+
+
+def jetify(data):
+    """Rewrites the support-library class names in a class file's constant pool."""
+    if b'android/support/' not in data:
+        return data
+    out, i, count = bytearray(data[:10]), 10, int.from_bytes(data[8:10], 'big')
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    index = 1
+    while index < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = data[i + 3:i + 3 + length]
+            for old, new in JETIFY:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, 'big') + text
+            i += 3 + length
+        else:
+            out += data[i:i + 1 + sizes[tag]]
+            i += 1 + sizes[tag]
+        index += 2 if tag in (5, 6) else 1
+    return bytes(out + data[i:])
 
 
 def extract_aars():
@@ -33,7 +67,12 @@ def extract_aars():
             for jar in jars:
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
-                        z.extractall(os.path.join(T, 'classes'), [n for n in z.namelist() if n.endswith('.class')])
+                        for n in z.namelist():
+                            if n.endswith('.class'):
+                                path = os.path.join(T, 'classes', n)
+                                os.makedirs(os.path.dirname(path), exist_ok=True)
+                                with open(path, 'wb') as f:
+                                    f.write(jetify(z.read(n)))
             for xml in glob.glob(os.path.join(out, 'res', 'values*', '*.xml')):
                 text = open(xml, encoding='utf-8').read()
                 text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
@@ -48,8 +87,9 @@ def extract_aars():
 
 
 def defined_resources(res):
-    """The resources that the app's res folder defines: (type, name as R.java folds it) -> name."""
-    found = {}
+    """The resources that the app's res folder defines: (type, name as R.java folds it) -> name, and the ids
+    that only layouts declare (@+id)."""
+    found, layout_ids = {}, set()
     for folder in os.listdir(res):
         kind = folder.split('-')[0]
         for path in glob.glob(os.path.join(res, folder, '*')):
@@ -58,7 +98,7 @@ def defined_resources(res):
                 found[(kind, base)] = base
             if path.endswith('.xml'):
                 text = open(path, encoding='utf-8').read()
-                found.update((('id', n), n) for n in re.findall(r'@\+id/(\w+)', text))
+                layout_ids.update(re.findall(r'@\+id/(\w+)', text))
                 if kind == 'values':
                     for tag, attrs in re.findall(r'<(\w+)\s([^>]*name="[^"]+"[^>]*)>', text):
                         name = re.search(r'\bname="([^"]+)"', attrs).group(1)
@@ -66,13 +106,16 @@ def defined_resources(res):
                         kind2 = kind2.group(1) if tag == 'item' and kind2 else tag
                         kind2 = {'string-array': 'array', 'integer-array': 'array'}.get(kind2, kind2)
                         found[(kind2, name.replace('.', '_'))] = name
-    return found
+    layout_ids -= {n for t, n in found if t == 'id'}
+    found.update((('id', n), n) for n in layout_ids)
+    return found, layout_ids
 
 
 def public_xml(res):
-    """public.xml pinning each defined resource that R.java names to its R.java value."""
-    defined = defined_resources(res)
-    lines, kind = [], None
+    """public.xml pinning each defined resource that R.java names to its R.java value (aapt1 pins an id only
+    where values declare it, so the ids that only layouts declare are declared here too)."""
+    defined, layout_ids = defined_resources(res)
+    lines, kind = ['  <item type="id" name="%s"/>' % n for n in sorted(layout_ids)], None
     for line in open(R_JAVA, encoding='utf-8'):
         m = re.search(r'static final class (\w+)', line)
         if m:
