@@ -1,0 +1,7 @@
+package com.zendedor.gockr.bean;
+
+/**
+ * 模块开关
+ */
+public class ModuleSwitch {
+}

@@ -1,0 +1,7 @@
+package com.zendedor.gockr.bean;
+
+/**
+ * 订单
+ */
+public class Order {
+}
