@@ -10,13 +10,8 @@ public enum UmengEventEnum {
     EDIT_ACTIVITY("edit_activity","照片美颜页面"), PERMISSION_ACTIVITY("permission_activity","系统权限"),
     FEEDBACK_ACTIVITY("feedback_activity","反馈意见"), VERSION("version","版本更新"),
      ABOUT_US("about_us","关于我们"), ACCOUNT_CANCEL("account_cancel","账号注销"),
-    /**
-     * TRUING_MODULE and INTEREST_MODULE share the value "interest_module", and TRUING_ACTIVITY and
-     * INTEREST_ACTIVITY share "truing_activity". Anything keyed on getValue() sees each pair as
-     * one event.
-     */
-    TRUING_ACTIVITY("truing_activity","精修页面"), TRUING_MODULE("interest_module","精修模型"),
-    INTEREST_ACTIVITY("truing_activity","趣味页面"), INTEREST_MODULE("interest_module","趣味模型"),
+    TRUING_ACTIVITY("truing_activity","精修页面"), TRUING_MODULE("truing_module","精修模型"),
+    INTEREST_ACTIVITY("interest_activity","趣味页面"), INTEREST_MODULE("interest_module","趣味模型"),
     TRUING_SAVE("truing_save","精修保存"), TRUING_EDIT("truing_edit","精修编辑"),INTEREST_SAVE("interest_save","趣味保存");
     private String value;
     private String desc;
