@@ -1,0 +1,95 @@
+package com.zendedor.gockr.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.zendedor.gockr.R;
+
+public class ItemBannerMultiBindingImpl extends ItemBannerMultiBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Values are slots in the array mapBindings returns. Slot 0 is the root, so ids start at 1.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rvImageView, 1);
+        sViewsWithIds.put(R.id.rvImageViewVip, 2);
+        sViewsWithIds.put(R.id.rvImageView_big, 3);
+        sViewsWithIds.put(R.id.rvImageView_big_vip, 4);
+        sViewsWithIds.put(R.id.rvImageView_horizontal, 5);
+        sViewsWithIds.put(R.id.rvImageView_horizontal_vip, 6);
+        sViewsWithIds.put(R.id.rvImageView_small, 7);
+        sViewsWithIds.put(R.id.rvImageView_small_vip, 8);
+        sViewsWithIds.put(R.id.rvImageView_mid, 9);
+        sViewsWithIds.put(R.id.rvImageView_mid_vip, 10);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ItemBannerMultiBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+    private ItemBannerMultiBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.ImageView) bindings[9]
+            , (android.widget.ImageView) bindings[10]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.ImageView) bindings[2]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
