@@ -11,6 +11,10 @@ public class DictData {
         return dictLabel;
     }
 
+    public void setDictLabel(String dictLabel) {
+        this.dictLabel = dictLabel;
+    }
+
     public boolean isSelect() {
         return select;
     }

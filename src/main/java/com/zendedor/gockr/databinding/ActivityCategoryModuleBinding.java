@@ -45,7 +45,10 @@ public abstract class ActivityCategoryModuleBinding extends ViewDataBinding {
   @NonNull
   public final SmartRefreshLayout moduleSmL;
 
-  protected ActivityCategoryModuleBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView interestIvBack, ImageView interestIvBeansIcon, ImageView interestIvIcon, RelativeLayout interestRlHead, TextView interestTvHeadToastNum, TextView interestTvTitle, RecyclerView moduleRclCategory, SmartRefreshLayout moduleSmL) {
+  protected ActivityCategoryModuleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView interestIvBack, ImageView interestIvBeansIcon, ImageView interestIvIcon,
+      RelativeLayout interestRlHead, TextView interestTvHeadToastNum, TextView interestTvTitle,
+      RecyclerView moduleRclCategory, SmartRefreshLayout moduleSmL) {
     super(_bindingComponent, _root, _localFieldCount);
     this.interestIvBack = interestIvBack;
     this.interestIvBeansIcon = interestIvBeansIcon;

@@ -32,7 +32,9 @@ public abstract class ActivityCollectBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout userLlNoCollect;
 
-  protected ActivityCollectBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView collectRclCollect, SmartRefreshLayout collectSmL, ImageView ivCollectBack, LinearLayout userLlNoCollect) {
+  protected ActivityCollectBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView collectRclCollect, SmartRefreshLayout collectSmL, ImageView ivCollectBack,
+      LinearLayout userLlNoCollect) {
     super(_bindingComponent, _root, _localFieldCount);
     this.collectRclCollect = collectRclCollect;
     this.collectSmL = collectSmL;

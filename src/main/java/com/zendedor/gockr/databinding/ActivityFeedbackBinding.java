@@ -37,7 +37,9 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvFeedbackSubmit;
 
-  protected ActivityFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etFeedbackLx, EditText etFeedbackNr, RecyclerView rclFeedbackPic, TextView tvFeedbackLxnum, TextView tvFeedbackNrnum, TextView tvFeedbackSubmit) {
+  protected ActivityFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText etFeedbackLx, EditText etFeedbackNr, RecyclerView rclFeedbackPic,
+      TextView tvFeedbackLxnum, TextView tvFeedbackNrnum, TextView tvFeedbackSubmit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etFeedbackLx = etFeedbackLx;
     this.etFeedbackNr = etFeedbackNr;

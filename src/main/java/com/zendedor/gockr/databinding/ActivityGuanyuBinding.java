@@ -20,7 +20,8 @@ public abstract class ActivityGuanyuBinding extends ViewDataBinding {
   @NonNull
   public final TextView aboutTvVersion;
 
-  protected ActivityGuanyuBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView aboutTvVersion) {
+  protected ActivityGuanyuBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView aboutTvVersion) {
     super(_bindingComponent, _root, _localFieldCount);
     this.aboutTvVersion = aboutTvVersion;
   }

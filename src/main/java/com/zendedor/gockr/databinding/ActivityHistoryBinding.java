@@ -47,7 +47,10 @@ public abstract class ActivityHistoryBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvHistoryTitle;
 
-  protected ActivityHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivHistoryBack, ImageView ivHistoryDuibi, ImageViewTouch ivHistoryPic, ImageView ivHistoryRemove, ImageView ivHistoryShare, RelativeLayout rl, RelativeLayout rl1, TextView tvHistorySave, TextView tvHistoryTitle) {
+  protected ActivityHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivHistoryBack, ImageView ivHistoryDuibi, ImageViewTouch ivHistoryPic,
+      ImageView ivHistoryRemove, ImageView ivHistoryShare, RelativeLayout rl, RelativeLayout rl1,
+      TextView tvHistorySave, TextView tvHistoryTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivHistoryBack = ivHistoryBack;
     this.ivHistoryDuibi = ivHistoryDuibi;

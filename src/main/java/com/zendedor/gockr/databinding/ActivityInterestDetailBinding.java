@@ -43,7 +43,10 @@ public abstract class ActivityInterestDetailBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvInterestTitle;
 
-  protected ActivityInterestDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView interestTvHeadToast, TextView interestTvHeadToastNum, ImageView ivInterestBack, ImageView ivInterestPic, ImageView ivInterestPicDetail, LinearLayout llCamera, LinearLayout llPhoto, TextView tvInterestTitle) {
+  protected ActivityInterestDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView interestTvHeadToast, TextView interestTvHeadToastNum, ImageView ivInterestBack,
+      ImageView ivInterestPic, ImageView ivInterestPicDetail, LinearLayout llCamera,
+      LinearLayout llPhoto, TextView tvInterestTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.interestTvHeadToast = interestTvHeadToast;
     this.interestTvHeadToastNum = interestTvHeadToastNum;

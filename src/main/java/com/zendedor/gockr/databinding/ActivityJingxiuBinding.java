@@ -51,7 +51,11 @@ public abstract class ActivityJingxiuBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvJingxiuSave;
 
-  protected ActivityJingxiuBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivJingxiuBack, ImageView ivJingxiuBianj, ImageView ivJingxiuDb, ImageView ivJingxiuJoinVip, ImageViewTouch ivJingxiuPic, ImageView ivJingxiuShare, LinearLayout llJingxiuLoading, RecyclerView rclJingxiuPic, TextView tvIngxiuCancel, TextView tvJingxiuSave) {
+  protected ActivityJingxiuBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivJingxiuBack, ImageView ivJingxiuBianj, ImageView ivJingxiuDb,
+      ImageView ivJingxiuJoinVip, ImageViewTouch ivJingxiuPic, ImageView ivJingxiuShare,
+      LinearLayout llJingxiuLoading, RecyclerView rclJingxiuPic, TextView tvIngxiuCancel,
+      TextView tvJingxiuSave) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivJingxiuBack = ivJingxiuBack;
     this.ivJingxiuBianj = ivJingxiuBianj;

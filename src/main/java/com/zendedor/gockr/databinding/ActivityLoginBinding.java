@@ -40,7 +40,10 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   @NonNull
   public final TextView userTvLogin;
 
-  protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText loginEtPhone, ImageView loginIvAgree, ImageView loginThirdQq, ImageView loginThirdWeibo, ImageView loginThirdWeixin, TextView loginTvAgree, TextView userTvLogin) {
+  protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText loginEtPhone, ImageView loginIvAgree, ImageView loginThirdQq,
+      ImageView loginThirdWeibo, ImageView loginThirdWeixin, TextView loginTvAgree,
+      TextView userTvLogin) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loginEtPhone = loginEtPhone;
     this.loginIvAgree = loginIvAgree;

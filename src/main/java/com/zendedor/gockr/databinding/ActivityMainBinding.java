@@ -45,7 +45,10 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView rclMainHot;
 
-  protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount, ViewPagerIndicator indicator, ImageView ivCamera, ImageView ivMainUser, LinearLayout llMianJinxiu, LinearLayout llMianQuwei, Banner rclMainBanner, RecyclerView rclMainEntrance, RecyclerView rclMainHot) {
+  protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ViewPagerIndicator indicator, ImageView ivCamera, ImageView ivMainUser,
+      LinearLayout llMianJinxiu, LinearLayout llMianQuwei, Banner rclMainBanner,
+      RecyclerView rclMainEntrance, RecyclerView rclMainHot) {
     super(_bindingComponent, _root, _localFieldCount);
     this.indicator = indicator;
     this.ivCamera = ivCamera;

@@ -44,7 +44,10 @@ public abstract class ActivityModuleInterestBinding extends ViewDataBinding {
   @NonNull
   public final TextView interestTvHeadToastNum;
 
-  protected ActivityModuleInterestBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView interestIvBack, ImageView interestIvBeansIcon, ImageView interestIvIcon, RecyclerView interestRclBanner, RecyclerView interestRclCategory, RelativeLayout interestRlHead, TextView interestTvHeadToast, TextView interestTvHeadToastNum) {
+  protected ActivityModuleInterestBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView interestIvBack, ImageView interestIvBeansIcon, ImageView interestIvIcon,
+      RecyclerView interestRclBanner, RecyclerView interestRclCategory,
+      RelativeLayout interestRlHead, TextView interestTvHeadToast, TextView interestTvHeadToastNum) {
     super(_bindingComponent, _root, _localFieldCount);
     this.interestIvBack = interestIvBack;
     this.interestIvBeansIcon = interestIvBeansIcon;

@@ -50,7 +50,10 @@ public abstract class ActivityPayBinding extends ViewDataBinding {
   @NonNull
   public final TextView payTvVip;
 
-  protected ActivityPayBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView payIvAgree, ImageView payIvBack, RecyclerView payRclProduct, RelativeLayout payRlAli, RelativeLayout payRlWechat, TextView payTvAgree, TextView payTvPrivacy, TextView payTvSure, TextView payTvUser, TextView payTvVip) {
+  protected ActivityPayBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView payIvAgree, ImageView payIvBack, RecyclerView payRclProduct,
+      RelativeLayout payRlAli, RelativeLayout payRlWechat, TextView payTvAgree,
+      TextView payTvPrivacy, TextView payTvSure, TextView payTvUser, TextView payTvVip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.payIvAgree = payIvAgree;
     this.payIvBack = payIvBack;

@@ -48,7 +48,11 @@ public abstract class ActivityPermissionBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvPermissionSave;
 
-  protected ActivityPermissionBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rlPermissionCamera, RelativeLayout rlPermissionInternet, RelativeLayout rlPermissionLocation, RelativeLayout rlPermissionNotify, RelativeLayout rlPermissionSave, TextView tvPermissionCamera, TextView tvPermissionInternet, TextView tvPermissionLocation, TextView tvPermissionNotify, TextView tvPermissionSave) {
+  protected ActivityPermissionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RelativeLayout rlPermissionCamera, RelativeLayout rlPermissionInternet,
+      RelativeLayout rlPermissionLocation, RelativeLayout rlPermissionNotify,
+      RelativeLayout rlPermissionSave, TextView tvPermissionCamera, TextView tvPermissionInternet,
+      TextView tvPermissionLocation, TextView tvPermissionNotify, TextView tvPermissionSave) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rlPermissionCamera = rlPermissionCamera;
     this.rlPermissionInternet = rlPermissionInternet;

@@ -38,7 +38,9 @@ public abstract class ActivityPhotoSelectBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvPhotoSelect;
 
-  protected ActivityPhotoSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivPhotoCuo, LinearLayout linearLayout, LinearLayout llPhotoMore, RecyclerView rclPhotoImageSelect, TextView tvDir, TextView tvPhotoSelect) {
+  protected ActivityPhotoSelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivPhotoCuo, LinearLayout linearLayout, LinearLayout llPhotoMore,
+      RecyclerView rclPhotoImageSelect, TextView tvDir, TextView tvPhotoSelect) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivPhotoCuo = ivPhotoCuo;
     this.linearLayout = linearLayout;

@@ -45,7 +45,10 @@ public abstract class ActivityQuweiBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvQuweiSave;
 
-  protected ActivityQuweiBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivQuweiBack, ImageView ivQuweiDuibi, ImageViewTouch ivQuweiPic, ImageView ivQuweiShare, LinearLayout llQuweiLoading, RecyclerView rclQuweiPic, TextView tvQuweiCancel, TextView tvQuweiSave) {
+  protected ActivityQuweiBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivQuweiBack, ImageView ivQuweiDuibi, ImageViewTouch ivQuweiPic,
+      ImageView ivQuweiShare, LinearLayout llQuweiLoading, RecyclerView rclQuweiPic,
+      TextView tvQuweiCancel, TextView tvQuweiSave) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivQuweiBack = ivQuweiBack;
     this.ivQuweiDuibi = ivQuweiDuibi;

@@ -50,7 +50,10 @@ public abstract class ActivityQuweiNewBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvQuweiTitle;
 
-  protected ActivityQuweiNewBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivQuweiBack, ImageView ivQuweiDuibi, ImageViewTouch ivQuweiPic, ImageView ivQuweiRemove, ImageView ivQuweiReturn, ImageView ivQuweiShare, RelativeLayout rl, RelativeLayout rl1, TextView tvQuweiSave, TextView tvQuweiTitle) {
+  protected ActivityQuweiNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivQuweiBack, ImageView ivQuweiDuibi, ImageViewTouch ivQuweiPic,
+      ImageView ivQuweiRemove, ImageView ivQuweiReturn, ImageView ivQuweiShare, RelativeLayout rl,
+      RelativeLayout rl1, TextView tvQuweiSave, TextView tvQuweiTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivQuweiBack = ivQuweiBack;
     this.ivQuweiDuibi = ivQuweiDuibi;

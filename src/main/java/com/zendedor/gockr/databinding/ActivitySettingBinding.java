@@ -42,7 +42,10 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvVersion;
 
-  protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivPrivacyPolicy, ImageView ivSettingBbgx, ImageView ivSettingCancel, ImageView ivSettingFk, ImageView ivSettingGywm, ImageView ivSettingXtqx, ImageView ivUserAgreement, TextView tvVersion) {
+  protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivPrivacyPolicy, ImageView ivSettingBbgx, ImageView ivSettingCancel,
+      ImageView ivSettingFk, ImageView ivSettingGywm, ImageView ivSettingXtqx,
+      ImageView ivUserAgreement, TextView tvVersion) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivPrivacyPolicy = ivPrivacyPolicy;
     this.ivSettingBbgx = ivSettingBbgx;

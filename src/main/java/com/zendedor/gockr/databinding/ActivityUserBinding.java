@@ -70,7 +70,13 @@ public abstract class ActivityUserBinding extends ViewDataBinding {
   @NonNull
   public final TextView userTvNickname;
 
-  protected ActivityUserBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivUserBack, ImageView ivUserSetting, RelativeLayout rlHistory, RelativeLayout rlVipInfo, ImageView userIvHead, ImageView userIvHeadVip, ImageView userIvHeadVipTag, ImageView userIvHistory, ImageView userIvLogin, LinearLayout userLlNoHistory, RecyclerView userRclHistory, RelativeLayout userRlInfo, SmartRefreshLayout userSmL, TextView userTvHistoryToast, TextView userTvId, TextView userTvNickname) {
+  protected ActivityUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivUserBack, ImageView ivUserSetting, RelativeLayout rlHistory,
+      RelativeLayout rlVipInfo, ImageView userIvHead, ImageView userIvHeadVip,
+      ImageView userIvHeadVipTag, ImageView userIvHistory, ImageView userIvLogin,
+      LinearLayout userLlNoHistory, RecyclerView userRclHistory, RelativeLayout userRlInfo,
+      SmartRefreshLayout userSmL, TextView userTvHistoryToast, TextView userTvId,
+      TextView userTvNickname) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivUserBack = ivUserBack;
     this.ivUserSetting = ivUserSetting;

@@ -41,7 +41,10 @@ public abstract class ActivityUserinfoBinding extends ViewDataBinding {
   @NonNull
   public final TextView infoTvVip;
 
-  protected ActivityUserinfoBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText infoEtNickname, ImageView infoIvHead, ImageView infoIvHeadVip, ImageView infoIvHeadVipTag, RelativeLayout infoRlInfo, TextView infoTvLoginOut, TextView infoTvVip) {
+  protected ActivityUserinfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText infoEtNickname, ImageView infoIvHead, ImageView infoIvHeadVip,
+      ImageView infoIvHeadVipTag, RelativeLayout infoRlInfo, TextView infoTvLoginOut,
+      TextView infoTvVip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.infoEtNickname = infoEtNickname;
     this.infoIvHead = infoIvHead;

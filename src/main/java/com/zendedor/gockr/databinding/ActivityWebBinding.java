@@ -24,7 +24,8 @@ public abstract class ActivityWebBinding extends ViewDataBinding {
   @NonNull
   public final WebView webview;
 
-  protected ActivityWebBinding(Object _bindingComponent, View _root, int _localFieldCount, TopTitleBar topbarFk, WebView webview) {
+  protected ActivityWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TopTitleBar topbarFk, WebView webview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.topbarFk = topbarFk;
     this.webview = webview;

@@ -26,7 +26,8 @@ public abstract class ItemBannerBinding extends ViewDataBinding {
   @NonNull
   public final ImageView rvImageViewBigVip;
 
-  protected ItemBannerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView rvImageView, ImageView rvImageViewBig, ImageView rvImageViewBigVip) {
+  protected ItemBannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView rvImageView, ImageView rvImageViewBig, ImageView rvImageViewBigVip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rvImageView = rvImageView;
     this.rvImageViewBig = rvImageViewBig;

@@ -47,7 +47,11 @@ public abstract class ItemBannerMultiBinding extends ViewDataBinding {
   @NonNull
   public final ImageView rvImageViewVip;
 
-  protected ItemBannerMultiBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView rvImageView, ImageView rvImageViewBig, ImageView rvImageViewBigVip, ImageView rvImageViewHorizontal, ImageView rvImageViewHorizontalVip, ImageView rvImageViewMid, ImageView rvImageViewMidVip, ImageView rvImageViewSmall, ImageView rvImageViewSmallVip, ImageView rvImageViewVip) {
+  protected ItemBannerMultiBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView rvImageView, ImageView rvImageViewBig, ImageView rvImageViewBigVip,
+      ImageView rvImageViewHorizontal, ImageView rvImageViewHorizontalVip,
+      ImageView rvImageViewMid, ImageView rvImageViewMidVip, ImageView rvImageViewSmall,
+      ImageView rvImageViewSmallVip, ImageView rvImageViewVip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rvImageView = rvImageView;
     this.rvImageViewBig = rvImageViewBig;

@@ -29,7 +29,9 @@ public abstract class ItemBannerVerticalBinding extends ViewDataBinding {
   @NonNull
   public final ImageView rvImageViewTwoVip;
 
-  protected ItemBannerVerticalBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView rvImageViewOne, ImageView rvImageViewOneVip, ImageView rvImageViewTwo, ImageView rvImageViewTwoVip) {
+  protected ItemBannerVerticalBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView rvImageViewOne, ImageView rvImageViewOneVip, ImageView rvImageViewTwo,
+      ImageView rvImageViewTwoVip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rvImageViewOne = rvImageViewOne;
     this.rvImageViewOneVip = rvImageViewOneVip;

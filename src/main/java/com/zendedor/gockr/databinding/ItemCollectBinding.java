@@ -24,7 +24,8 @@ public abstract class ItemCollectBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvModuleName;
 
-  protected ItemCollectBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivCollect, TextView tvModuleName) {
+  protected ItemCollectBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivCollect, TextView tvModuleName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivCollect = ivCollect;
     this.tvModuleName = tvModuleName;

@@ -32,7 +32,9 @@ public abstract class ItemHomeModuleBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvHomeModuleName;
 
-  protected ItemHomeModuleBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivHomeModuleIcon, RecyclerView rclHomeModule, RelativeLayout rlHomeModule, TextView tvHomeModuleName) {
+  protected ItemHomeModuleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivHomeModuleIcon, RecyclerView rclHomeModule, RelativeLayout rlHomeModule,
+      TextView tvHomeModuleName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivHomeModuleIcon = ivHomeModuleIcon;
     this.rclHomeModule = rclHomeModule;

@@ -28,7 +28,8 @@ public abstract class ItemInterestBinding extends ViewDataBinding {
   @Nullable
   protected DictData mItem;
 
-  protected ItemInterestBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout itemInterest, TextView rvTextView) {
+  protected ItemInterestBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout itemInterest, TextView rvTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemInterest = itemInterest;
     this.rvTextView = rvTextView;

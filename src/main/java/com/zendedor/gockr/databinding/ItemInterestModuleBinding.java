@@ -36,7 +36,10 @@ public abstract class ItemInterestModuleBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvInterestModuleName;
 
-  protected ItemInterestModuleBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivInterestModuleIcon, LinearLayout llInterestModuleMore, RecyclerView rclInterestModule, RelativeLayout rlInterestModule, TextView tvInterestModuleName) {
+  protected ItemInterestModuleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivInterestModuleIcon, LinearLayout llInterestModuleMore,
+      RecyclerView rclInterestModule, RelativeLayout rlInterestModule,
+      TextView tvInterestModuleName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivInterestModuleIcon = ivInterestModuleIcon;
     this.llInterestModuleMore = llInterestModuleMore;

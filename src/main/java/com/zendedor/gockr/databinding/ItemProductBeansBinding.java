@@ -27,7 +27,8 @@ public abstract class ItemProductBeansBinding extends ViewDataBinding {
   @NonNull
   public final TextView productTvPrice;
 
-  protected ItemProductBeansBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, TextView productTvBeansCount, TextView productTvPrice) {
+  protected ItemProductBeansBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CardView cardView, TextView productTvBeansCount, TextView productTvPrice) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
     this.productTvBeansCount = productTvBeansCount;

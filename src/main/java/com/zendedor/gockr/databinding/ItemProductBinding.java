@@ -33,7 +33,9 @@ public abstract class ItemProductBinding extends ViewDataBinding {
   @NonNull
   public final TextView productTvSale;
 
-  protected ItemProductBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, TextView productTvMark, TextView productTvName, TextView productTvPrice, TextView productTvSale) {
+  protected ItemProductBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CardView cardView, TextView productTvMark, TextView productTvName, TextView productTvPrice,
+      TextView productTvSale) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
     this.productTvMark = productTvMark;

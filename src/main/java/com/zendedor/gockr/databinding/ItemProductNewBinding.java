@@ -33,7 +33,9 @@ public abstract class ItemProductNewBinding extends ViewDataBinding {
   @NonNull
   public final TextView productTvSale;
 
-  protected ItemProductNewBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, TextView productTvMark, TextView productTvName, TextView productTvPrice, TextView productTvSale) {
+  protected ItemProductNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CardView cardView, TextView productTvMark, TextView productTvName, TextView productTvPrice,
+      TextView productTvSale) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
     this.productTvMark = productTvMark;
