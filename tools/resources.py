@@ -20,6 +20,7 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 # references pointed at the androidx classes (the first match wins).
 JETIFY = [(a.encode(), b.encode()) for a, b in (
     ('android/support/annotation/', 'androidx/annotation/'),
+    ('android/support/v4/app/Fragment', 'androidx/fragment/app/Fragment'),
     ('android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
     ('android/support/v4/view/', 'androidx/core/view/'),
     ('android/support/v4/content/', 'androidx/core/content/'),
@@ -77,7 +78,11 @@ def extract_aars():
                 text = open(xml, encoding='utf-8').read()
                 text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
                 text = '\n'.join(l for l in text.split('\n') if 'android:lStar' not in l)
+                text = re.sub(r'<attr format="\w+" name="(android:\w+)"', r'<attr name="\1"', text)
                 open(xml, 'w', encoding='utf-8').write(text)
+            for xml in glob.glob(os.path.join(out, 'res', 'layout*', '*.xml')):  # aapt1 wants ids declared first
+                text = open(xml, encoding='utf-8').read()
+                open(xml, 'w', encoding='utf-8').write(text.replace('"@id/', '"@+id/'))
             open(os.path.join(out, '.done'), 'w').close()
         manifest = open(os.path.join(out, 'AndroidManifest.xml'), encoding='utf-8').read()
         packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
