@@ -152,7 +152,7 @@ public class InterestDetailActivity extends BaseActivity<ActivityInterestDetailB
             if (msg.what == 3) {
                 if (showToast) {
                     Log.i("interestModule", "handleMessage: " + showToast);
-                    if (!TextUtils.isEmpty("KEY_USER_TOKEN")) {
+                    if (!TextUtils.isEmpty(SettingUtil.getDataWithExpiry("KEY_USER_TOKEN"))) {
                         mBinding.interestTvHeadToast.setVisibility(View.VISIBLE);
                         mBinding.interestTvHeadToastNum.setVisibility(View.VISIBLE);
                         mBinding.interestTvHeadToastNum.setText(String.valueOf(times) + "次");

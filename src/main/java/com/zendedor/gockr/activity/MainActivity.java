@@ -187,14 +187,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     Log.i("MainActivity", "success: " + result);
                     List<CommonConfig> dataBean = result.getData();
                     if (dataBean != null && !dataBean.isEmpty()) {
-                        SettingUtil.putString("KEY_BANNER", new Gson().toJson(dataBean));
+                        SettingUtil.putString("KEY_BANNER_LIST", new Gson().toJson(dataBean));
                         moduleAdapter.clearn().addAll(dataBean).notifyDataSetChanged();
                     }
                 }
 
                 @Override
                 public void error(Throwable e) {
-                    String banner = SettingUtil.getString("KEY_BANNER");
+                    String banner = SettingUtil.getString("KEY_BANNER_LIST");
                     if (!TextUtils.isEmpty(banner)) {
                         List<CommonConfig> listDatas = new Gson().fromJson(banner, new TypeToken<List<CommonConfig>>() {
                         }.getType());
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             // Offline, only the hot list (rclMainHot) is filled from cache; the entrance grid and
             // the carousel stay empty. The toast shows when the cache is missing or parses to an
             // empty list.
-            String banner = SettingUtil.getString("KEY_BANNER");
+            String banner = SettingUtil.getString("KEY_BANNER_LIST");
             if (!TextUtils.isEmpty(banner)) {
                 List<CommonConfig> listDatas = new Gson().fromJson(banner, new TypeToken<List<CommonConfig>>() {
                 }.getType());

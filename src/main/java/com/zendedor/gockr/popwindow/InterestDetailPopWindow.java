@@ -477,7 +477,7 @@ public class InterestDetailPopWindow {
         HttpPost.getUserInfo(new HttpPost.Get<ApiResult<User>>() {
             @Override
             public void error(Throwable e) {
-                String userString = SettingUtil.getString("KEY_USER_TOKEN");
+                String userString = SettingUtil.getString("KEY_USER_INFO");
                 if (!TextUtils.isEmpty(userString) && !TextUtils.isEmpty(SettingUtil.getString("KEY_USER_TOKEN"))) {
                     user = JSONObject.parseObject(userString, User.class);
                     if (!TextUtils.isEmpty(clickType)){
@@ -575,7 +575,7 @@ public class InterestDetailPopWindow {
                         moduleConsume(clickType);
                     }
                 } else {
-                    String userString = SettingUtil.getString("KEY_USER_TOKEN");
+                    String userString = SettingUtil.getString("KEY_USER_INFO");
                     if (!TextUtils.isEmpty(userString) && !TextUtils.isEmpty(SettingUtil.getString("KEY_USER_TOKEN"))) {
                         user = JSONObject.parseObject(userString, User.class);
                         if (!TextUtils.isEmpty(clickType)){
