@@ -60,12 +60,12 @@ public class CaptureActivity extends BaseActivity<ActivityCaptchaBinding> {
                         Log.i("CaptureActivity", "success: "+result.getData());
                         if (result.getStatus()==200) {
                             LoginReturnBean loginReturnBean = result.getData();
-                            // Token and user id get the same expiry, parsed from the server's
-                            // expiresTime, so they lapse together.
+                            // Token and user id get the same expiry, the time left until the
+                            // server's expiresTime, so they lapse together.
                             SettingUtil.saveDataWithExpiry("KEY_USER_TOKEN", loginReturnBean.getToken(),
-                                    DateUtils.strDateToMillis(loginReturnBean.getExpiresTime()));
+                                    DateUtils.strDateToMillis(loginReturnBean.getExpiresTime()) - System.currentTimeMillis());
                             SettingUtil.saveDataWithExpiry("KEY_USER_ID", loginReturnBean.getUserId(),
-                                    DateUtils.strDateToMillis(loginReturnBean.getExpiresTime()));
+                                    DateUtils.strDateToMillis(loginReturnBean.getExpiresTime()) - System.currentTimeMillis());
                             // Closes only on success; on failure the user stays here and can
                             // retype the code.
                             finish();
@@ -100,7 +100,7 @@ public class CaptureActivity extends BaseActivity<ActivityCaptchaBinding> {
                             //计时器重新计时
                             initTimer();
                         }else {
-                            showToastCustom(result.getData());
+                            showToastCustom(result.getMsg());
                             mBinding.captureTvTime.setText("重新发送");
                         }
                     }

@@ -31,6 +31,7 @@ import com.zendedor.gockr.base.BaseActivity;
 import com.zendedor.gockr.bean.LoginReturnBean;
 import com.zendedor.gockr.bean.param.CommonLoginParam;
 import com.zendedor.gockr.bean.param.VerityParam;
+import com.zendedor.gockr.constant.Constants;
 import com.zendedor.gockr.databinding.ActivityLoginBinding;
 import com.zendedor.gockr.dialog.LoginAgreeDialog;
 import com.zendedor.gockr.url.HttpPost;
@@ -59,8 +60,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     public void initView() {
         super.initView();
         // 为App注册到微信平台
-        iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-        iwxapi.registerApp("YOUR_WECHAT_APP_ID");
+        iwxapi = WXAPIFactory.createWXAPI(this, Constants.WX_APP_ID, true);
+        iwxapi.registerApp(Constants.WX_APP_ID);
 
         // 初始化腾讯QQ，注册到QQ平台
         Tencent.setIsPermissionGranted(true);
@@ -386,10 +387,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     Log.i(tag, "success: " + result.getData());
                     if (result.getStatus() == 200) {
                         LoginReturnBean bean = result.getData();
-                        // Token and user id get the same expiry, the server's expiresTime turned
-                        // into milliseconds.
-                        SettingUtil.saveDataWithExpiry("KEY_USER_TOKEN", bean.getToken(), DateUtils.strDateToMillis(bean.getExpiresTime()));
-                        SettingUtil.saveDataWithExpiry("KEY_USER_ID", bean.getUserId(), DateUtils.strDateToMillis(bean.getExpiresTime()));
+                        // Token and user id get the same expiry: the time left until the server's
+                        // expiresTime.
+                        SettingUtil.saveDataWithExpiry("KEY_USER_TOKEN", bean.getToken(), DateUtils.strDateToMillis(bean.getExpiresTime()) - System.currentTimeMillis());
+                        SettingUtil.saveDataWithExpiry("KEY_USER_ID", bean.getUserId(), DateUtils.strDateToMillis(bean.getExpiresTime()) - System.currentTimeMillis());
                         // Closes only after both values are stored; a non-200 status only shows
                         // the message.
                         finish();
@@ -449,8 +450,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                             LoginReturnBean bean = result.getData();
                             // Stored the same way as in the QQ path, with one shared expiry for
                             // both keys.
-                            SettingUtil.saveDataWithExpiry("KEY_USER_TOKEN", bean.getToken(), DateUtils.strDateToMillis(bean.getExpiresTime()));
-                            SettingUtil.saveDataWithExpiry("KEY_USER_ID", bean.getUserId(), DateUtils.strDateToMillis(bean.getExpiresTime()));
+                            SettingUtil.saveDataWithExpiry("KEY_USER_TOKEN", bean.getToken(), DateUtils.strDateToMillis(bean.getExpiresTime()) - System.currentTimeMillis());
+                            SettingUtil.saveDataWithExpiry("KEY_USER_ID", bean.getUserId(), DateUtils.strDateToMillis(bean.getExpiresTime()) - System.currentTimeMillis());
                             finish();
                         } else {
                             showToastCustom(result.getMsg());

@@ -32,6 +32,7 @@ import com.zendedor.gockr.base.BaseActivity;
 import com.zendedor.gockr.bean.PayResult;
 import com.zendedor.gockr.bean.Product;
 import com.zendedor.gockr.bean.WxPayAppResult;
+import com.zendedor.gockr.constant.Constants;
 import com.zendedor.gockr.databinding.ActivityPayBinding;
 import com.zendedor.gockr.dialog.MemberDialog;
 import com.zendedor.gockr.url.HttpPost;
@@ -57,7 +58,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
         new PayTask(this);
 
         // The wechat branch sends its PayReq through this instance.
-        api = WXAPIFactory.createWXAPI(PayActivity.this, "YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(PayActivity.this, Constants.WX_APP_ID);
 
         initAgree();
         // 点击返回

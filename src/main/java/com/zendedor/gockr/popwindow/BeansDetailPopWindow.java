@@ -42,6 +42,7 @@ import com.zendedor.gockr.bean.PosterBean;
 import com.zendedor.gockr.bean.User;
 import com.zendedor.gockr.bean.UserBeansProduct;
 import com.zendedor.gockr.bean.WxPayAppResult;
+import com.zendedor.gockr.constant.Constants;
 import com.zendedor.gockr.dialog.LoadingDialog;
 import com.zendedor.gockr.url.HttpPost;
 import com.zendedor.gockr.utils.ScreenUtil;
@@ -101,7 +102,7 @@ public class BeansDetailPopWindow {
     public PopupWindow initVipDetailPopWindow(View parent) {
         PayTask alipay = new PayTask(activity);
         // api must exist before a WeChat payment can reach sendReq.
-        api = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(activity, Constants.WX_APP_ID);
         this.parent = parent;
         final WindowManager.LayoutParams lp;
         sharePopWindow = new PopupWindow(activity);

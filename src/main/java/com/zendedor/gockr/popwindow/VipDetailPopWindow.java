@@ -52,6 +52,7 @@ import com.zendedor.gockr.bean.CommonConfig;
 import com.zendedor.gockr.bean.Product;
 import com.zendedor.gockr.bean.UserAction;
 import com.zendedor.gockr.bean.WxPayAppResult;
+import com.zendedor.gockr.constant.Constants;
 import com.zendedor.gockr.dialog.LoadingDialog;
 import com.zendedor.gockr.dialog.MemberDialog;
 import com.zendedor.gockr.enums.JumpTypeEnum;
@@ -156,7 +157,7 @@ public class VipDetailPopWindow {
         ivClose.setOnClickListener(v -> sharePopWindow.dismiss());
 
         new PayTask(activity);
-        api = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(activity, Constants.WX_APP_ID);
         // initClick dereferences the pay cards, tvSure, ivAgree and the agreement views, so it
         // must run after all findViewById calls above.
         initClick();

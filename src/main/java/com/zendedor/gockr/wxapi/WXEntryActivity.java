@@ -19,6 +19,7 @@ import com.zendedor.gockr.app.MyApplication;
 import com.zendedor.gockr.base.ApiResult;
 import com.zendedor.gockr.bean.LoginReturnBean;
 import com.zendedor.gockr.bean.param.CommonLoginParam;
+import com.zendedor.gockr.constant.Constants;
 import com.zendedor.gockr.url.HttpPost;
 import com.zendedor.gockr.utils.DateUtils;
 import com.zendedor.gockr.utils.SettingUtil;
@@ -41,7 +42,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+        api = WXAPIFactory.createWXAPI(this, Constants.WX_APP_ID, false);
         handler = new MyHandler(this);
         // An exception thrown while the launch intent is handled is printed, so creating the
         // activity does not crash.
@@ -108,10 +109,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         Log.i(TAG, "success: " + result.getData());
                         if (result.getStatus() == 200) {
                             LoginReturnBean loginReturnBean = result.getData();
-                            // Both keys use the same expiry, converted from the server's
-                            // expiresTime string, so the token and the user id expire together.
-                            SettingUtil.saveDataWithExpiry("KEY_USER_TOKEN", loginReturnBean.getToken(), DateUtils.strDateToMillis(loginReturnBean.getExpiresTime()));
-                            SettingUtil.saveDataWithExpiry("KEY_USER_ID", loginReturnBean.getUserId(), DateUtils.strDateToMillis(loginReturnBean.getExpiresTime()));
+                            // Both keys use the same expiry, the time left until the server's
+                            // expiresTime, so the token and the user id expire together.
+                            SettingUtil.saveDataWithExpiry("KEY_USER_TOKEN", loginReturnBean.getToken(), DateUtils.strDateToMillis(loginReturnBean.getExpiresTime()) - System.currentTimeMillis());
+                            SettingUtil.saveDataWithExpiry("KEY_USER_ID", loginReturnBean.getUserId(), DateUtils.strDateToMillis(loginReturnBean.getExpiresTime()) - System.currentTimeMillis());
                             finish();
                         } else {
                             Toast.makeText(WXEntryActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
@@ -160,8 +161,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // message is shown. Every branch ends with finish.
                     if (result.getStatus() == 200) {
                         LoginReturnBean loginReturnBean = result.getData();
-                        SettingUtil.saveDataWithExpiry("KEY_USER_TOKEN", loginReturnBean.getToken(), DateUtils.strDateToMillis(loginReturnBean.getExpiresTime()));
-                        SettingUtil.saveDataWithExpiry("KEY_USER_ID", loginReturnBean.getUserId(), DateUtils.strDateToMillis(loginReturnBean.getExpiresTime()));
+                        SettingUtil.saveDataWithExpiry("KEY_USER_TOKEN", loginReturnBean.getToken(), DateUtils.strDateToMillis(loginReturnBean.getExpiresTime()) - System.currentTimeMillis());
+                        SettingUtil.saveDataWithExpiry("KEY_USER_ID", loginReturnBean.getUserId(), DateUtils.strDateToMillis(loginReturnBean.getExpiresTime()) - System.currentTimeMillis());
                         finish();
                     } else {
                         Toast.makeText(WXEntryActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();

@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zendedor.gockr.R;
+import com.zendedor.gockr.constant.Constants;
 import com.zendedor.gockr.utils.ScreenUtil;
 
 import java.util.List;
@@ -36,7 +37,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mIWXAPI = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        mIWXAPI = WXAPIFactory.createWXAPI(this, Constants.WX_APP_ID);
         mIWXAPI.handleIntent(getIntent(), this);
     }
 

@@ -36,6 +36,7 @@ import com.zendedor.gockr.base.BaseFragmnt;
 import com.zendedor.gockr.bean.PayResult;
 import com.zendedor.gockr.bean.Product;
 import com.zendedor.gockr.bean.WxPayAppResult;
+import com.zendedor.gockr.constant.Constants;
 import com.zendedor.gockr.dialog.MemberDialog;
 import com.zendedor.gockr.url.HttpPost;
 import com.zendedor.gockr.utils.SettingUtil;
@@ -92,7 +93,7 @@ public class VipFragment extends BaseFragmnt {
         payAli = view.findViewById(R.id.pay_rl_ali);
         PayTask alipay = new PayTask(getActivity());
 //        微信 AppId
-        api = WXAPIFactory.createWXAPI(getActivity(), "WX_APP_ID_PLACEHOLDER");
+        api = WXAPIFactory.createWXAPI(getActivity(), Constants.WX_APP_ID);
         initAgree();
         // The button backgrounds follow the current payType rather than assuming the "wechat"
         // default, so a rebuilt view shows the channel already chosen.

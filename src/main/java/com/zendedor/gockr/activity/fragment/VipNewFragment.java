@@ -51,6 +51,7 @@ import com.zendedor.gockr.bean.ModuleSectionConfig;
 import com.zendedor.gockr.bean.PayResult;
 import com.zendedor.gockr.bean.UserAction;
 import com.zendedor.gockr.bean.WxPayAppResult;
+import com.zendedor.gockr.constant.Constants;
 import com.zendedor.gockr.enums.JumpTypeEnum;
 import com.zendedor.gockr.enums.UmengEventEnum;
 import com.zendedor.gockr.enums.UserActionEnum;
@@ -154,7 +155,7 @@ public class VipNewFragment extends BaseFragmnt {
 
         //---------------微信/支付宝支付-----------------
         new PayTask(getActivity());
-        api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(getActivity(), Constants.WX_APP_ID);
 
         // The response callbacks use middleBannerAdapter and entranceAdapter, and only the two
         // calls below assign those fields. The callbacks therefore depend on arriving after this
