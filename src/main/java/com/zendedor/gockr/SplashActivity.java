@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 import com.umeng.message.PushAgent;
@@ -194,7 +195,7 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * Every path ends either in an update dialog or in checkPermission. No network, a request
-     * error, a non-200 status, missing data or an unchanged version all go straight to home.
+     * error, a non-200 status, missing data or an unchanged version all go straight to checkPermission.
      */
     public void checkVersion() {
         String versionName = SettingUtil.getString("KEY_VERSION_NAME");
@@ -369,10 +370,15 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Common exit from the splash: open home, record the start action, then finish so back does
-     * not return here.
+     * Common exit from the splash: where the notification permission exists (API 33+) and is not
+     * granted, the permission dialog asks first and its choices go on to home. Otherwise open home,
+     * record the start action, then finish so back does not return here.
      */
     public void checkPermission() {
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            permissionDialog.show();
+            return;
+        }
         startActivity(HomeActivity.class);
         userAction();
         finish();
