@@ -370,7 +370,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding> implemen
                 case 6:
                     // Both popups are closed and both adapters refreshed, so the next open
                     // rebuilds from the restored state. The filter selection is re-derived from
-                    // the stored position.
+                    // the stored filter id.
                     if (beautifyPopupWindow != null) {
                         beautifyPopupWindow.dismiss();
                     }
@@ -690,7 +690,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding> implemen
             }
             beautifyPopupWindow.dismiss();
             String photoTimes = SettingUtil.getString("KEY_PHOTOGRAPHY");
-            if (TextUtils.isEmpty(photoTimes) || photoTimes.equals(0)) {
+            if (TextUtils.isEmpty(photoTimes) || photoTimes.equals("0")) {
                 String isAutoSave = SettingUtil.getString("KEY_AUTO_SAVE");
                 if (TextUtils.isEmpty(isAutoSave) || isAutoSave.equals("0")) {
                     takePhoto("0", handler);
@@ -732,7 +732,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding> implemen
             mBinding.sbExposureLeft.setVisibility(View.INVISIBLE);
             mBinding.sbExposureRight.setVisibility(View.INVISIBLE);
             String photoTimes = SettingUtil.getString("KEY_PHOTOGRAPHY");
-            if (TextUtils.isEmpty(photoTimes) || photoTimes.equals(0)) {
+            if (TextUtils.isEmpty(photoTimes) || photoTimes.equals("0")) {
                 //自动保存到相册
                 String isAutoSave = SettingUtil.getString("KEY_AUTO_SAVE");
                 if (TextUtils.isEmpty(isAutoSave) || isAutoSave.equals("0")) {
@@ -837,10 +837,9 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding> implemen
                         tabItemInfoList.get(position).isSelected = true;
                         beautyAdapter.notifyData(tabItemInfoList, position);
                         if (tabType == 14000) {
-                            // For filters the adapter position is stored as a string. Message 5
-                            // and message 6 parse it with Integer.parseInt, so it must stay
-                            // numeric.
-                            SettingUtil.putString("KEY_BEAUTIFY_EDIT_LUT_POSITION", position + "");
+                            // For filters the item id is stored as a string. Message 5, message 6
+                            // and the preset buttons parse it and compare it with itemId.
+                            SettingUtil.putString("KEY_BEAUTIFY_EDIT_LUT_POSITION", tabInfo.itemId + "");
                         }
                         updateBeautyParam(tabType, itemId, mBinding.sbBeautify.getProgress(), subItemId);
                         //子项
@@ -1137,7 +1136,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding> implemen
                     resetViewColor(4);
                 } else {
                     String photoTimes = SettingUtil.getString("KEY_PHOTOGRAPHY");
-                    if (TextUtils.isEmpty(photoTimes) || photoTimes.equals(0)) {
+                    if (TextUtils.isEmpty(photoTimes) || photoTimes.equals("0")) {
                         //自动保存到相册
                         String isAutoSave = SettingUtil.getString("KEY_AUTO_SAVE");
 
@@ -1250,7 +1249,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding> implemen
                                 //开启触摸拍照时拍照，否则聚焦
                                 if (!TextUtils.isEmpty(SettingUtil.getString("KEY_TOUCH_CAPTURE")) && SettingUtil.getString("KEY_TOUCH_CAPTURE").equals("1") && isCapture) {
                                     String photoTimes = SettingUtil.getString("KEY_PHOTOGRAPHY");
-                                    if (TextUtils.isEmpty(photoTimes) || photoTimes.equals(0)) {
+                                    if (TextUtils.isEmpty(photoTimes) || photoTimes.equals("0")) {
                                         //自动保存到相册
                                         String isAutoSave = SettingUtil.getString("KEY_AUTO_SAVE");
 
