@@ -8,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.zendedor.gockr.R;
 import com.zendedor.gockr.camera.param.QueenParamHolder;
@@ -30,13 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowPopupWindow;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.ApiServer;
 
@@ -58,28 +65,33 @@ public class CameraActivityTest {
 
     @Before
     public void setUp() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(AlbumProvider.class, MediaStore.AUTHORITY);
         SettingUtil.putString(SettingUtil.KEY_API, "http://127.0.0.1:" + port + "/");
     }
 
     private ActivityController<CameraActivity> start() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CameraActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class);
         ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class, intent).setup();
         shadowOf(getMainLooper()).idle();
         return controller;
     }
 
-    private static ActivityCameraBinding binding(CameraActivity activity) throws Exception {
-        Field field = activity.getClass().getSuperclass().getDeclaredField("mBinding");
+    private static Object field(Class<?> type, Object owner, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        return (ActivityCameraBinding) field.get(activity);
+        return field.get(owner);
     }
 
-    /** Taps the item at position in the list of the popup that is showing (beauty or filter). */
-    private static void tapItem(int position) {
-        PopupWindow popup = ShadowPopupWindow.getLatestPopupWindow();
+    private static ActivityCameraBinding binding(CameraActivity activity) throws Exception {
+        return (ActivityCameraBinding) field(activity.getClass().getSuperclass(), activity, "mBinding");
+    }
+
+    /** Taps the item at position in the list of the named popup ("beautifyPopupWindow" or "filterPopupWindow"). */
+    private static void tapItem(CameraActivity activity, String popupName, int position) throws Exception {
+        PopupWindow popup = (PopupWindow) field(CameraActivity.class, activity, popupName);
         RecyclerView list = popup.getContentView().findViewById(R.id.rcl_beautify);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 300);
@@ -111,7 +123,7 @@ public class CameraActivityTest {
         ActivityController<CameraActivity> controller = start();
         ActivityCameraBinding b = binding(controller.get());
         b.llBeauty.performClick();
-        tapItem(2); // 磨皮 1103
+        tapItem(controller.get(), "beautifyPopupWindow", 2); // 磨皮 1103
         b.sbBeautify.setProgress(55);
         SeekBar.OnSeekBarChangeListener listener = shadowOf(b.sbBeautify).getOnSeekBarChangeListener();
         listener.onStopTrackingTouch(b.sbBeautify);
@@ -122,7 +134,7 @@ public class CameraActivityTest {
         assertEquals(0.55f, QueenParamHolder.getQueenParam().basicBeautyRecord.skinBuffingParam, 0.001f);
         ActivityCameraBinding b2 = binding(again.get());
         b2.llBeauty.performClick();
-        tapItem(2);
+        tapItem(again.get(), "beautifyPopupWindow", 2);
         assertEquals(View.VISIBLE, b2.sbBeautify.getVisibility());
         assertEquals(55, b2.sbBeautify.getProgress());
     }
@@ -131,7 +143,7 @@ public class CameraActivityTest {
     public void chosenFilterComesBackAfterRestart() throws Exception {
         ActivityController<CameraActivity> controller = start();
         binding(controller.get()).llFilter.performClick();
-        tapItem(3); // 清新3, id 1403
+        tapItem(controller.get(), "filterPopupWindow", 3); // 清新3, id 1403
         assertEquals("1403", SettingUtil.getString("KEY_BEAUTIFY_EDIT_LUT_POSITION"));
         controller.pause().stop().destroy();
 
@@ -157,10 +169,9 @@ public class CameraActivityTest {
         b.btSaveCapture.performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, b.rlBottomBarSave.getVisibility());
-        String toast = ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-        assertTrue(toast, toast.startsWith("照片已保存至："));
-        File saved = new File(toast.substring("照片已保存至：".length()));
-        assertTrue(saved.getPath(), saved.isFile() && saved.length() > 0);
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Pictures/gockr").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName(), saved[0].getName().startsWith("watermark_camera_") && saved[0].length() > 0);
     }
 
     @Test
@@ -178,5 +189,49 @@ public class CameraActivityTest {
         assertEquals("3S", b2.tvDelayedPhotography.getText().toString());
         assertEquals(View.VISIBLE, b2.tvDelayedPhotography.getVisibility());
         assertEquals(R.mipmap.ic_switch_true, shadowOf(b2.swAutoSave.getBackground()).getCreatedFromResId());
+    }
+
+    /** The album for these tests: an insert makes a file under external storage at its relative path. */
+    public static class AlbumProvider extends ContentProvider {
+        private final List<File> files = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            files.add(new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.Images.Media.RELATIVE_PATH)
+                    + "/" + values.getAsString(MediaStore.Images.Media.DISPLAY_NAME)));
+            return ContentUris.withAppendedId(uri, files.size());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = files.get((int) ContentUris.parseId(uri) - 1);
+            file.getParentFile().mkdirs();
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
