@@ -85,10 +85,10 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
                         isLastPage = false;
                         initData(pageNum, pageSize, true, 1);
                     } else {
-                        // Local removal happens only for an index from 1 to size - 1;
+                        // Local removal happens for an index from 0 to size - 1;
                         // notifyItemRemoved keeps the animator in step without rebinding the whole
                         // grid.
-                        if (moduleList.size() > clickPosition && clickPosition > 0) {
+                        if (moduleList.size() > clickPosition && clickPosition >= 0) {
                             // intValue() makes this call List.remove(int), which removes by index;
                             // passing the Integer would call remove(Object) and search for an
                             // equal element instead.

@@ -329,6 +329,7 @@ public class PhotoSelectActivity extends BaseActivity<ActivityPhotoSelectBinding
                     allImages.add(imageBean);
                     Log.i("banner_log", "run: size " + allImages.size());
                     totalCount++;
+                    imageDirBeans.get(0).setImageCount(totalCount);
                     // This is a folder already seen. Its count is bumped through the index
                     // recorded in dirPositionMap rather than by searching the list.
                     if (mDirPaths.contains(dir)) {
@@ -336,7 +337,6 @@ public class PhotoSelectActivity extends BaseActivity<ActivityPhotoSelectBinding
                         if (position != null) {
                             imageDirBeans.get(position).setImageCount(imageDirBeans.get(position).getImageCount() + 1);
                         }
-                        imageDirBeans.get(0).setImageCount(totalCount);
                         continue;
                     }
                     mDirPaths.add(dir);

@@ -1,0 +1,10 @@
+package com.zendedor.gockr.click;
+
+import android.view.View;
+
+/**
+ * 相册文件夹点击
+ */
+public interface OnImageDirItemListener {
+    void onImageDirItemListener(View view, int position);
+}
