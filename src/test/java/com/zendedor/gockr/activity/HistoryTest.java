@@ -1,0 +1,258 @@
+package com.zendedor.gockr.activity;
+
+import static com.zendedor.gockr.activity.PhotoTest.idle;
+import static com.zendedor.gockr.activity.PhotoTest.layout;
+import static com.zendedor.gockr.activity.PhotoTest.waitFor;
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zendedor.gockr.R;
+import com.zendedor.gockr.activity.fragment.HistoryFragment;
+import com.zendedor.gockr.base.ApiResult;
+import com.zendedor.gockr.bean.LoginReturnBean;
+import com.zendedor.gockr.bean.ModuleRequestRecord;
+import com.zendedor.gockr.bean.UserCollectModule;
+import com.zendedor.gockr.bean.param.CommonLoginParam;
+import com.zendedor.gockr.bean.param.VerityParam;
+import com.zendedor.gockr.url.HttpPost;
+import com.zendedor.gockr.utils.SettingUtil;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.ApiServer;
+
+/** History tab, record detail and favourites against the API server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HistoryTest {
+
+    private static int port;
+    private static long phone = 13900000000L;
+    private static final File PHOTO = new File("stubs/server/images/red.png");
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = ApiServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ApiServer.stop();
+    }
+
+    @Before
+    public void setUp() {
+        SettingUtil.putString(SettingUtil.KEY_API, "http://127.0.0.1:" + port + "/");
+        SettingUtil.putString("KEY_VERSION_NAME", "1.4.3");
+        login(String.valueOf(++phone));
+    }
+
+    @Test
+    public void historyTabListsRecordsAndLoadsTheSecondPage() {
+        for (int i = 0; i < 12; i++) {
+            finish(submit(201L));
+        }
+        RecyclerView list = historyTab().getView().findViewById(R.id.history_rcl_history);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        list.smoothScrollToPosition(9);
+        waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.getAdapter().getItemCount() == 12;
+        });
+    }
+
+    @Test
+    public void generatingRecordTurnsFinishedAfterPolls() {
+        submit(201L);
+        RecyclerView list = historyTab().getView().findViewById(R.id.history_rcl_history);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rvImageViewGif).getVisibility());
+        assertEquals("AI正在努力生成中，请耐心等待", ((TextView) row.findViewById(R.id.tv_friendly)).getText().toString());
+
+        // polled every 3 s; the server finishes the record on the third poll, then page 1 is reloaded
+        waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+            return holder != null && holder.itemView.findViewById(R.id.rvImageViewGif).getVisibility() == View.GONE;
+        });
+        View done = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, done.findViewById(R.id.rvImageView).getVisibility());
+        assertEquals(Integer.valueOf(1), records().get(0).getResponseStatus());
+    }
+
+    @Test
+    public void recordDeletedFromTheTab() {
+        String keep = finish(submit(101L));
+        String gone = finish(submit(201L));
+        RecyclerView list = historyTab().getView().findViewById(R.id.history_rcl_history);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvImageMore).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.remove_tv_sure).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        List<ModuleRequestRecord> left = records();
+        assertEquals(1, left.size());
+        assertEquals(keep, left.get(0).getModuleDataId());
+        assertTrue(!gone.equals(left.get(0).getModuleDataId()));
+    }
+
+    @Test
+    public void failedRecordResubmittedWithAnotherPhoto() {
+        String id = submit(201L);
+        this.<ApiResult<String>>call(r -> HttpPost.cancelModuleRequest(id, r)); // the record fails (5007)
+        ModuleRequestRecord failed = records().get(0);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class)
+                .putExtra("moduleDataId", id).putExtra("moduleName", failed.getModuleName())
+                .putExtra("imageUrl", failed.getImageUrl()).putExtra("reSubmit", false);
+        HistoryActivity detail = Robolectric.buildActivity(HistoryActivity.class, open).setup().get();
+        idle();
+        Dialog fail = ShadowDialog.getLatestDialog();
+        assertTrue(fail.isShowing());
+        fail.findViewById(R.id.history_dialog_select).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PhotoSelectActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("history", pick.getStringExtra("module"));
+
+        // what the picker sends back for the chosen photo
+        File photo = PhotoTest.photo("DCIM/Camera/again.jpg", Color.GREEN, 100);
+        Uri uri = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.zendedor.gockr.provider", photo);
+        Intent back = new Intent(open).putExtra("MY_URI_KEY", uri).putExtra("reSubmit", true);
+        HistoryActivity resubmit = Robolectric.buildActivity(HistoryActivity.class, back).setup().get();
+        waitFor(resubmit::isFinishing);
+
+        ModuleRequestRecord again = records().get(0);
+        assertEquals(id, again.getModuleDataId());
+        assertEquals(Integer.valueOf(0), again.getResponseStatus());
+        assertTrue(again.getImageUrl(), !again.getImageUrl().equals(failed.getImageUrl()));
+    }
+
+    @Test
+    public void favouritesListedAndFirstOneUncollected() {
+        long[] modules = {101, 102, 103, 104, 105, 106, 201, 202};
+        for (long m : modules) {
+            this.<ApiResult>call(r -> HttpPost.userCollect(m, null, r));
+        }
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        RecyclerView list = collect.findViewById(R.id.collect_rcl_collect);
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+        layout(list);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("AI美白", ((TextView) first.findViewById(R.id.tv_module_name)).getText().toString());
+
+        // fault: uncollecting the first favourite (row 0) left its tile on screen
+        first.performClick();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View collectButton = sheet.getContentView().findViewById(R.id.ll_collect);
+        waitFor(() -> shadowOf(((android.widget.ImageView) sheet.getContentView().findViewById(R.id.iv_module_collect)).getDrawable())
+                .getCreatedFromResId() == R.mipmap.icon_module_collect_true);
+        collectButton.performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
+        layout(list);
+        assertEquals("AI精修", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_module_name)).getText().toString());
+        assertEquals(7, this.<ApiResult<List<UserCollectModule>>>call(r -> HttpPost.userCollectList(1, 10, r)).getData().size());
+    }
+
+    // ---- helpers ----
+
+    private HistoryFragment historyTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HistoryFragment fragment = new HistoryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private String submit(long moduleId) {
+        ApiResult<String> r = call(c -> HttpPost.submitData(PHOTO, moduleId, 120, 160, "device", c));
+        assertEquals(200, r.getStatus());
+        return r.getData();
+    }
+
+    /** Polls until the server has made the result (it does so on the third poll). */
+    private String finish(String id) {
+        for (int i = 0; i < 3; i++) {
+            this.<ApiResult<String>>call(r -> HttpPost.getModuleData(id, r));
+        }
+        return id;
+    }
+
+    private List<ModuleRequestRecord> records() {
+        return this.<ApiResult<List<ModuleRequestRecord>>>call(r -> HttpPost.moduleDataRecords(1, 10, r)).getData();
+    }
+
+    /** Signs in as the app does: SMS code (read from the server), then login; the token is kept. */
+    private void login(String phone) {
+        VerityParam sms = new VerityParam();
+        sms.setPhone(phone);
+        sms.setType("login");
+        assertEquals(200, this.<ApiResult<String>>call(r -> HttpPost.sendSms(sms, r)).getStatus());
+        CommonLoginParam param = new CommonLoginParam();
+        param.setAccount(phone);
+        param.setCaptcha(ApiServer.lastCode(phone));
+        param.setLoginType("captcha");
+        ApiResult<LoginReturnBean> login = call(r -> HttpPost.authCommonLogin(param, r));
+        SettingUtil.saveDataWithExpiry(SettingUtil.KEY_USER_TOKEN, login.getData().getToken(), 3600_000L);
+        SettingUtil.putString(SettingUtil.KEY_USER_TOKEN, login.getData().getToken());
+    }
+
+    private interface Request<T> {
+        void send(HttpPost.Get<T> reply);
+    }
+
+    /** Sends one request through HttpPost and runs the main looper until its callback has arrived. */
+    private <T> T call(Request<T> request) {
+        AtomicReference<Object> reply = new AtomicReference<>();
+        request.send(new HttpPost.Get<T>() {
+            @Override
+            public void error(Throwable e) {
+                reply.set(e);
+            }
+
+            @Override
+            public void success(T r) {
+                reply.set(r);
+            }
+        });
+        waitFor(() -> reply.get() != null);
+        if (reply.get() instanceof Throwable) {
+            throw new AssertionError("request failed", (Throwable) reply.get());
+        }
+        @SuppressWarnings("unchecked") T t = (T) reply.get();
+        return t;
+    }
+}
