@@ -5,13 +5,11 @@ import static com.zendedor.gockr.activity.PhotoTest.layout;
 import static com.zendedor.gockr.activity.PhotoTest.waitFor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
@@ -74,6 +72,7 @@ public class HistoryTest {
     public void setUp() {
         SettingUtil.putString(SettingUtil.KEY_API, "http://127.0.0.1:" + port + "/");
         SettingUtil.putString("KEY_VERSION_NAME", "1.4.3");
+        PhotoTest.storage();
         login(String.valueOf(++phone));
     }
 
@@ -115,7 +114,7 @@ public class HistoryTest {
     @Test
     public void recordDeletedFromTheTab() {
         String keep = finish(submit(101L));
-        String gone = finish(submit(201L));
+        finish(submit(201L));
         RecyclerView list = historyTab().getView().findViewById(R.id.history_rcl_history);
         waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
 
@@ -128,7 +127,6 @@ public class HistoryTest {
         List<ModuleRequestRecord> left = records();
         assertEquals(1, left.size());
         assertEquals(keep, left.get(0).getModuleDataId());
-        assertTrue(!gone.equals(left.get(0).getModuleDataId()));
     }
 
     @Test
@@ -227,7 +225,7 @@ public class HistoryTest {
         param.setLoginType("captcha");
         ApiResult<LoginReturnBean> login = call(r -> HttpPost.authCommonLogin(param, r));
         SettingUtil.saveDataWithExpiry(SettingUtil.KEY_USER_TOKEN, login.getData().getToken(), 3600_000L);
-        SettingUtil.putString(SettingUtil.KEY_USER_TOKEN, login.getData().getToken());
+        SettingUtil.putString(SettingUtil.KEY_USER_TOKEN, login.getData().getToken()); // the detail sheet reads it here
     }
 
     private interface Request<T> {
