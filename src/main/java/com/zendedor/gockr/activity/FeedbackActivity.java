@@ -36,7 +36,6 @@ import com.zendedor.gockr.url.HttpPost;
 import com.zendedor.gockr.utils.FileUtils;
 import com.zendedor.gockr.utils.NetworkUtil;
 import com.zendedor.gockr.utils.SettingUtil;
-import com.zendedor.gockr.versionup.FeedbackDiaLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,7 +68,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
     private FeedbackDialog dialog;
 
-    private FeedbackDiaLog feedbackDiaLog;
+    private FeedbackDialog feedbackDiaLog;
 
     @Override
     public void initView() {
@@ -217,7 +216,8 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
             subSuggestionParam.setImei(SettingUtil.getString("KEY_OAID"));
 
             // The progress dialog is shown and the inputs are locked so the form cannot be sent
-            // twice. Both suggestionSubmit callbacks unlock them again.
+            // twice. The suggestionSubmit callbacks, a failed upload and the offline branch unlock
+            // them again.
             dialog.show();
             mBinding.tvFeedbackSubmit.setEnabled(false);
             mBinding.etFeedbackLx.setEnabled(false);
@@ -248,7 +248,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
                                 @Override
                                 public void success(ApiResult o) {
-                                    FeedbackActivity.this.feedbackDiaLog = new FeedbackDiaLog(FeedbackActivity.this);
+                                    FeedbackActivity.this.feedbackDiaLog = new FeedbackDialog(FeedbackActivity.this);
                                     FeedbackActivity.this.feedbackDiaLog.show();
                                     FeedbackActivity.this.dialog.dismiss();
                                     mBinding.etFeedbackLx.setEnabled(true);
@@ -271,7 +271,11 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
                         @Override
                         public void error(Throwable e) {
-
+                            showToastCustom("反馈提交失败，请重新提交");
+                            FeedbackActivity.this.dialog.dismiss();
+                            mBinding.etFeedbackLx.setEnabled(true);
+                            mBinding.etFeedbackNr.setEnabled(true);
+                            mBinding.tvFeedbackSubmit.setEnabled(true);
                         }
                     });
                 }else{
@@ -288,7 +292,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
                         @Override
                         public void success(ApiResult o) {
-                            FeedbackActivity.this.feedbackDiaLog = new FeedbackDiaLog(FeedbackActivity.this);
+                            FeedbackActivity.this.feedbackDiaLog = new FeedbackDialog(FeedbackActivity.this);
                             FeedbackActivity.this.feedbackDiaLog.show();
                             FeedbackActivity.this.dialog.dismiss();
                             mBinding.etFeedbackLx.setEnabled(true);
@@ -323,6 +327,10 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                         SettingUtil.getString("KEY_USER_ID")));
             }else{
                 showToastCustom("请检查网络是否可用");
+                dialog.dismiss();
+                mBinding.etFeedbackLx.setEnabled(true);
+                mBinding.etFeedbackNr.setEnabled(true);
+                mBinding.tvFeedbackSubmit.setEnabled(true);
             }
         });
 

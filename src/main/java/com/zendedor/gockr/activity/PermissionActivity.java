@@ -141,7 +141,7 @@ public class PermissionActivity extends BaseActivity<ActivityPermissionBinding> 
 
         //定位
         mBinding.rlPermissionLocation.setOnClickListener(view -> {
-            if (isPermissionGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION)){
+            if (isPermissionGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)){
                 mBinding.tvPermissionLocation.setText("已开启");
                 openSettings();
             }else{
@@ -207,7 +207,7 @@ public class PermissionActivity extends BaseActivity<ActivityPermissionBinding> 
                 mBinding.tvPermissionSave.setText("已开启");
             }
         }else if (requestCode == 10){
-            if (isPermissionGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION)){
+            if (isPermissionGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)){
                 mBinding.tvPermissionLocation.setText("已开启");
             }
         }else if (requestCode == 500){

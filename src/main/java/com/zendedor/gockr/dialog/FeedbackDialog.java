@@ -25,6 +25,9 @@ public class FeedbackDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         View view = View.inflate(context, R.layout.feedback_diaload, null);
         tvCancel = view.findViewById(R.id.tv_cancel);
+        tvCancel.setOnClickListener(v -> {
+            if (mClickTicket != null) mClickTicket.click(1);
+        });
         setContentView(view);
         setCancelable(false);
         Window window = getWindow();
