@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -135,6 +134,7 @@ public class VipTest {
         list.fling(0, 50_000);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitUntil(() -> list.getAdapter().getItemCount() == 25);
+        list.scrollToPosition(24);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         List<String> numbers = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -167,7 +167,7 @@ public class VipTest {
     }
 
     private static PopupWindow latestPopup() {
-        return ShadowApplication.getInstance().getLatestPopupWindow();
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static List<Order> orders() {
