@@ -112,6 +112,9 @@ public class HomeModulesTest {
         RecyclerView list = activity.findViewById(R.id.module_rcl_category);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         waitFor(() -> list.getChildCount() > 0);
+        list.getLayoutParams().height = 300; // shorter than its content, so only the end is reached
+        list.requestLayout();
+        idle(Duration.ofMillis(200));
         list.scrollBy(0, 100000);
         drag(list);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
