@@ -636,9 +636,8 @@ public class ApiServer {
             u.info.addProperty("userId", u.id);
             u.info.addProperty("nickname", "用户" + (account.length() > 4 ? account.substring(account.length() - 4) : u.id));
             u.info.addProperty("avatar", "{base}images/grey.png");
-            boolean vip = seed.getAsJsonArray("vipAccounts").contains(GSON.toJsonTree(account));
-            u.info.addProperty("vipStatus", vip ? 1 : 0);
-            u.info.addProperty("vipExpireTime", vip ? format(System.currentTimeMillis() + 365L * 86400000L) : null);
+            u.info.addProperty("vipStatus", 0); // VIP comes only with a paid order, and payment never completes
+            u.info.addProperty("vipExpireTime", (String) null);
             u.info.addProperty("userCurrency", 0);
             users.put(u.id, u);
             accounts.put(type + ":" + account, u.id);
