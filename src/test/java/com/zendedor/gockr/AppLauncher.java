@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zendedor.gockr.utils.SettingUtil;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +27,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.List;
-
-import stubserver.ApiServer;
 
 /**
  * Starts the app as a user would (README: mvn -q test -Dtest=AppLauncher): the API server stand-in, then
@@ -49,7 +45,8 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SettingUtil.putString(SettingUtil.KEY_API, "http://127.0.0.1:" + ApiServer.start(0) + "/");
+        TestServer.start();
+        TestServer.use();
         try {
             Activity activity = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             for (int step = 1; step <= 10; step++) {
@@ -69,7 +66,7 @@ public class AppLauncher {
                 tap.performClick();
             }
         } finally {
-            ApiServer.stop();
+            TestServer.stop();
         }
     }
 

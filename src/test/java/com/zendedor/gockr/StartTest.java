@@ -1,6 +1,7 @@
 package com.zendedor.gockr;
 
 import static android.os.Looper.getMainLooper;
+import static com.zendedor.gockr.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,9 +43,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import stubserver.ApiServer;
 
 /** The start of the app, launched from the manifest's launcher entry, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,17 +54,17 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        startServer();
+        startServer(null);
     }
 
     @After
     public void tearDown() {
-        ApiServer.stop();
-        System.clearProperty("server.dir");
+        TestServer.stop();
     }
 
-    private void startServer() throws Exception {
-        SettingUtil.putString(SettingUtil.KEY_API, "http://127.0.0.1:" + ApiServer.start(0) + "/");
+    private void startServer(File seedDir) throws Exception {
+        TestServer.start(seedDir);
+        TestServer.use();
     }
 
     @Test
@@ -105,18 +103,17 @@ public class StartTest {
     @Test
     public void aNewerVersionOnTheServerShowsTheUpdateDialogAndLaterGoesHome() throws Exception {
         // the server's seed with a newer version offered once a day
-        ApiServer.stop();
+        TestServer.stop();
         File dir = Files.createTempDirectory("seed").toFile();
         String seed = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
         Files.write(new File(dir, "seed.json").toPath(), seed.replace("\"version\": \"1.4.3\"", "\"version\": \"1.5.0\"")
                 .replace("\"remind\": 0", "\"remind\": 1").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("server.dir", dir.getPath());
-        startServer();
+        startServer(dir);
         agreed();
         shadowOf(app).grantPermissions(NOTIFICATIONS);
 
         SplashActivity splash = launch();
-        await(() -> ShadowDialog.getLatestDialog() instanceof NewVesionDiaLog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewVesionDiaLog);
         Dialog update = ShadowDialog.getLatestDialog();
 
         assertTrue(update.isShowing());
@@ -140,7 +137,7 @@ public class StartTest {
     public void notNowInTheNotificationDialogGoesHome() {
         agreed();
         SplashActivity splash = launch();
-        await(() -> ShadowDialog.getLatestDialog() instanceof PermissionDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PermissionDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("通知权限", ((TextView) dialog.findViewById(R.id.tv_permission_name)).getText().toString());
         assertNull(shadowOf(splash).peekNextStartedActivity());
@@ -179,7 +176,7 @@ public class StartTest {
 
     /** Waits for the splash to start HomeActivity, then starts it as the system would. */
     private HomeActivity awaitHome(SplashActivity splash) {
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -204,21 +201,5 @@ public class StartTest {
         assertTrue(view.isShown());
         view.performClick();
         shadowOf(getMainLooper()).idle();
-    }
-
-    /** Lets the main looper run until the server's replies have been handled. */
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.zendedor.gockr.activity;
 
-import static android.os.Looper.getMainLooper;
+import static com.zendedor.gockr.TestServer.call;
+import static com.zendedor.gockr.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,11 +23,11 @@ import androidx.fragment.app.Fragment;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zendedor.gockr.R;
+import com.zendedor.gockr.TestServer;
 import com.zendedor.gockr.activity.fragment.UserFragment;
 import com.zendedor.gockr.base.ApiResult;
 import com.zendedor.gockr.bean.LoginReturnBean;
 import com.zendedor.gockr.bean.User;
-import com.zendedor.gockr.bean.param.CommonLoginParam;
 import com.zendedor.gockr.bean.param.VerityParam;
 import com.zendedor.gockr.url.HttpPost;
 import com.zendedor.gockr.utils.SettingUtil;
@@ -44,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
@@ -53,21 +53,20 @@ import stubserver.ApiServer;
 public class AccountTest {
 
     private static final long DAY = 86_400_000L;
-    private static int port;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        port = ApiServer.start(0);
+        TestServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        ApiServer.stop();
+        TestServer.stop();
     }
 
     @Before
     public void setUp() {
-        useServer(port);
+        useServer();
     }
 
     @Test
@@ -83,14 +82,14 @@ public class AccountTest {
 
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, next).setup().get();
         ((EditText) capture.findViewById(R.id.capture_et_phone)).setText(ApiServer.lastCode("13800000021"));
-        waitUntil(capture::isFinishing);
+        waitFor(capture::isFinishing);
 
         assertNotNull(SettingUtil.getDataWithExpiry("KEY_USER_TOKEN"));
         // 过期时间是服务器给的 expiresTime（30 天后），不是“现在 + 一个绝对时间”
         long left = RuntimeEnvironment.getApplication().getSharedPreferences("APP_INFO", Context.MODE_PRIVATE)
                 .getLong("expiry_time", 0) - System.currentTimeMillis();
         assertTrue(left > 29 * DAY && left <= 30 * DAY);
-        assertEquals(200, AccountTest.<ApiResult<User>>call(HttpPost::getUserInfo).getStatus());
+        assertEquals(200, TestServer.<ApiResult<User>>call(HttpPost::getUserInfo).getStatus());
     }
 
     @Test
@@ -98,13 +97,13 @@ public class AccountTest {
         VerityParam sms = new VerityParam();
         sms.setPhone("13800000022");
         sms.setType("login");
-        AccountTest.<ApiResult<String>>call(r -> HttpPost.sendSms(sms, r));
+        TestServer.<ApiResult<String>>call(r -> HttpPost.sendSms(sms, r));
         String wrong = ApiServer.lastCode("13800000022").equals("000000") ? "111111" : "000000";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class).putExtra("phone", "13800000022");
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
 
         ((EditText) capture.findViewById(R.id.capture_et_phone)).setText(wrong);
-        waitUntil(() -> "验证码错误".equals(toast()));
+        waitFor(() -> "验证码错误".equals(toast()));
 
         assertFalse(capture.isFinishing());
         assertNull(SettingUtil.getDataWithExpiry("KEY_USER_TOKEN"));
@@ -119,7 +118,7 @@ public class AccountTest {
         resp.state = "wechat_login";
 
         entry.onResp(resp);
-        waitUntil(entry::isFinishing);
+        waitFor(entry::isFinishing);
 
         assertNotNull(SettingUtil.getDataWithExpiry("KEY_USER_TOKEN"));
         ApiResult<User> user = call(HttpPost::getUserInfo);
@@ -132,9 +131,9 @@ public class AccountTest {
         login("13800000041");
         View me = host(new UserFragment()).getView();
         TextView nickname = me.findViewById(R.id.user_tv_nickname);
-        waitUntil(() -> !"Hello~".equals(nickname.getText().toString()));
+        waitFor(() -> !"Hello~".equals(nickname.getText().toString()));
 
-        User user = AccountTest.<ApiResult<User>>call(HttpPost::getUserInfo).getData();
+        User user = TestServer.<ApiResult<User>>call(HttpPost::getUserInfo).getData();
         assertEquals(user.getNickname(), nickname.getText().toString());
         assertEquals("ID:" + user.getUserId(), ((TextView) me.findViewById(R.id.user_tv_id)).getText().toString());
         assertEquals("10", ((TextView) me.findViewById(R.id.tv_user_beans_total)).getText().toString());
@@ -146,9 +145,9 @@ public class AccountTest {
         UserInfoActivity info = openProfile("13800000051");
         ((EditText) info.findViewById(R.id.info_et_nickname)).setText("新昵称");
         info.findViewById(R.id.info_rl_info).performClick();
-        waitUntil(() -> "昵称修改成功".equals(toast()));
+        waitFor(() -> "昵称修改成功".equals(toast()));
 
-        assertEquals("新昵称", AccountTest.<ApiResult<User>>call(HttpPost::getUserInfo).getData().getNickname());
+        assertEquals("新昵称", TestServer.<ApiResult<User>>call(HttpPost::getUserInfo).getData().getNickname());
     }
 
     @Test
@@ -156,13 +155,13 @@ public class AccountTest {
         UserInfoActivity info = openProfile("13800000052");
         String token = SettingUtil.getDataWithExpiry("KEY_USER_TOKEN");
         info.findViewById(R.id.info_tv_login_out).performClick();
-        waitUntil(info::isFinishing);
+        waitFor(info::isFinishing);
 
         assertEquals("退出成功", toast());
         assertTrue(TextUtils.isEmpty(SettingUtil.getString("KEY_USER_TOKEN")));
         assertEquals(HomeActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         SettingUtil.saveDataWithExpiry("KEY_USER_TOKEN", token, DAY);
-        assertEquals(401, AccountTest.<ApiResult<User>>call(HttpPost::getUserInfo).getStatus());
+        assertEquals(401, TestServer.<ApiResult<User>>call(HttpPost::getUserInfo).getStatus());
     }
 
     @Test
@@ -171,43 +170,34 @@ public class AccountTest {
         AccountCancelActivity cancel = Robolectric.buildActivity(AccountCancelActivity.class).setup().get();
         cancel.findViewById(R.id.button_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.xieyi_dialog_yes).performClick();
-        waitUntil(cancel::isFinishing);
+        waitFor(cancel::isFinishing);
 
         assertEquals("账号已注销", toast());
         assertTrue(TextUtils.isEmpty(SettingUtil.getString("KEY_USER_TOKEN")));
         SettingUtil.saveDataWithExpiry("KEY_USER_TOKEN", token, DAY);
-        assertEquals(401, AccountTest.<ApiResult<User>>call(HttpPost::getUserInfo).getStatus());
+        assertEquals(401, TestServer.<ApiResult<User>>call(HttpPost::getUserInfo).getStatus());
     }
 
     /** 先在“我的”页取到资料（它写入 KEY_USER_INFO），再打开个人资料页。 */
     private static UserInfoActivity openProfile(String phone) {
         login(phone);
         View me = host(new UserFragment()).getView();
-        waitUntil(() -> me.findViewById(R.id.rl_user_amount).getVisibility() == View.VISIBLE);
+        waitFor(() -> me.findViewById(R.id.rl_user_amount).getVisibility() == View.VISIBLE);
         return Robolectric.buildActivity(UserInfoActivity.class).setup().get();
     }
 
     // ---- shared with VipTest ----
 
-    static void useServer(int port) {
-        SettingUtil.putString(SettingUtil.KEY_API, "http://127.0.0.1:" + port + "/");
+    static void useServer() {
+        TestServer.use();
         SettingUtil.deleteByKey("KEY_USER_INFO");
         SettingUtil.deleteByKey("KEY_USER_ID");
         SettingUtil.deleteByKey("KEY_USER_TOKEN");
     }
 
-    /** Signs in as the code screen does: the SMS code read from the server as the user reads the SMS. */
+    /** Signs in through the server (TestServer.login) and keeps the user id as well. */
     static String login(String phone) {
-        VerityParam sms = new VerityParam();
-        sms.setPhone(phone);
-        sms.setType("login");
-        AccountTest.<ApiResult<String>>call(r -> HttpPost.sendSms(sms, r));
-        CommonLoginParam param = new CommonLoginParam();
-        param.setAccount(phone);
-        param.setCaptcha(ApiServer.lastCode(phone));
-        param.setLoginType("captcha");
-        LoginReturnBean bean = AccountTest.<ApiResult<LoginReturnBean>>call(r -> HttpPost.authCommonLogin(param, r)).getData();
-        SettingUtil.saveDataWithExpiry("KEY_USER_TOKEN", bean.getToken(), DAY);
+        LoginReturnBean bean = TestServer.login(phone);
         SettingUtil.saveDataWithExpiry("KEY_USER_ID", bean.getUserId(), DAY);
         return bean.getToken();
     }
@@ -226,46 +216,7 @@ public class AccountTest {
 
     static Intent waitForStart(Activity activity) {
         AtomicReference<Intent> next = new AtomicReference<>();
-        waitUntil(() -> next.updateAndGet(i -> i != null ? i : shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor(() -> next.updateAndGet(i -> i != null ? i : shadowOf(activity).getNextStartedActivity()) != null);
         return next.get();
-    }
-
-    /** Runs the main looper (where the replies arrive) until the condition holds. */
-    static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    interface Request<T> {
-        void send(HttpPost.Get<T> reply);
-    }
-
-    static <T> T call(Request<T> request) {
-        AtomicReference<Object> reply = new AtomicReference<>();
-        request.send(new HttpPost.Get<T>() {
-            @Override
-            public void error(Throwable e) {
-                reply.set(e);
-            }
-
-            @Override
-            public void success(T r) {
-                reply.set(r);
-            }
-        });
-        waitUntil(() -> reply.get() != null);
-        if (reply.get() instanceof Throwable) {
-            throw new AssertionError("request failed", (Throwable) reply.get());
-        }
-        @SuppressWarnings("unchecked") T t = (T) reply.get();
-        return t;
     }
 }

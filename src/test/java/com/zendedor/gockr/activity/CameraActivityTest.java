@@ -24,6 +24,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendedor.gockr.R;
+import com.zendedor.gockr.TestServer;
 import com.zendedor.gockr.camera.param.QueenParamHolder;
 import com.zendedor.gockr.databinding.ActivityCameraBinding;
 import com.zendedor.gockr.utils.SettingUtil;
@@ -45,22 +46,18 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.ApiServer;
-
 /** The camera screen, started as MainActivity and HomeFragment start it (a plain Intent, no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
 
-    private static int port;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        port = ApiServer.start(0);
+        TestServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        ApiServer.stop();
+        TestServer.stop();
     }
 
     @Before
@@ -69,7 +66,7 @@ public class CameraActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(AlbumProvider.class, MediaStore.AUTHORITY);
-        SettingUtil.putString(SettingUtil.KEY_API, "http://127.0.0.1:" + port + "/");
+        TestServer.use();
     }
 
     private ActivityController<CameraActivity> start() {

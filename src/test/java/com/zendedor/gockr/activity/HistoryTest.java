@@ -1,8 +1,10 @@
 package com.zendedor.gockr.activity;
 
-import static com.zendedor.gockr.activity.PhotoTest.idle;
+import static com.zendedor.gockr.TestServer.call;
+import static com.zendedor.gockr.TestServer.idle;
+import static com.zendedor.gockr.TestServer.login;
+import static com.zendedor.gockr.TestServer.waitFor;
 import static com.zendedor.gockr.activity.PhotoTest.layout;
-import static com.zendedor.gockr.activity.PhotoTest.waitFor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,13 +23,11 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendedor.gockr.R;
+import com.zendedor.gockr.TestServer;
 import com.zendedor.gockr.activity.fragment.HistoryFragment;
 import com.zendedor.gockr.base.ApiResult;
-import com.zendedor.gockr.bean.LoginReturnBean;
 import com.zendedor.gockr.bean.ModuleRequestRecord;
 import com.zendedor.gockr.bean.UserCollectModule;
-import com.zendedor.gockr.bean.param.CommonLoginParam;
-import com.zendedor.gockr.bean.param.VerityParam;
 import com.zendedor.gockr.url.HttpPost;
 import com.zendedor.gockr.utils.SettingUtil;
 
@@ -45,35 +45,32 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-
-import stubserver.ApiServer;
 
 /** History tab, record detail and favourites against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistoryTest {
 
-    private static int port;
     private static long phone = 13900000000L;
     private static final File PHOTO = new File("stubs/server/images/red.png");
 
     @BeforeClass
     public static void startServer() throws Exception {
-        port = ApiServer.start(0);
+        TestServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        ApiServer.stop();
+        TestServer.stop();
     }
 
     @Before
     public void setUp() {
-        SettingUtil.putString(SettingUtil.KEY_API, "http://127.0.0.1:" + port + "/");
+        TestServer.use();
         SettingUtil.putString("KEY_VERSION_NAME", "1.4.3");
         PhotoTest.storage();
-        login(String.valueOf(++phone));
+        // the detail sheet reads the token with getString
+        SettingUtil.putString(SettingUtil.KEY_USER_TOKEN, login(String.valueOf(++phone)).getToken());
     }
 
     @Test
@@ -132,7 +129,7 @@ public class HistoryTest {
     @Test
     public void failedRecordResubmittedWithAnotherPhoto() {
         String id = submit(201L);
-        this.<ApiResult<String>>call(r -> HttpPost.cancelModuleRequest(id, r)); // the record fails (5007)
+        TestServer.<ApiResult<String>>call(r -> HttpPost.cancelModuleRequest(id, r)); // the record fails (5007)
         ModuleRequestRecord failed = records().get(0);
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class)
@@ -164,7 +161,7 @@ public class HistoryTest {
     public void favouritesListedAndFirstOneUncollected() {
         long[] modules = {101, 102, 103, 104, 105, 106, 201, 202};
         for (long m : modules) {
-            this.<ApiResult>call(r -> HttpPost.userCollect(m, null, r));
+            TestServer.<ApiResult>call(r -> HttpPost.userCollect(m, null, r));
         }
         CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
         RecyclerView list = collect.findViewById(R.id.collect_rcl_collect);
@@ -183,7 +180,7 @@ public class HistoryTest {
         waitFor(() -> list.getAdapter().getItemCount() == 7);
         layout(list);
         assertEquals("AI精修", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_module_name)).getText().toString());
-        assertEquals(7, this.<ApiResult<List<UserCollectModule>>>call(r -> HttpPost.userCollectList(1, 10, r)).getData().size());
+        assertEquals(7, TestServer.<ApiResult<List<UserCollectModule>>>call(r -> HttpPost.userCollectList(1, 10, r)).getData().size());
     }
 
     // ---- helpers ----
@@ -204,53 +201,12 @@ public class HistoryTest {
     /** Polls until the server has made the result (it does so on the third poll). */
     private String finish(String id) {
         for (int i = 0; i < 3; i++) {
-            this.<ApiResult<String>>call(r -> HttpPost.getModuleData(id, r));
+            TestServer.<ApiResult<String>>call(r -> HttpPost.getModuleData(id, r));
         }
         return id;
     }
 
     private List<ModuleRequestRecord> records() {
-        return this.<ApiResult<List<ModuleRequestRecord>>>call(r -> HttpPost.moduleDataRecords(1, 10, r)).getData();
-    }
-
-    /** Signs in as the app does: SMS code (read from the server), then login; the token is kept. */
-    private void login(String phone) {
-        VerityParam sms = new VerityParam();
-        sms.setPhone(phone);
-        sms.setType("login");
-        assertEquals(200, this.<ApiResult<String>>call(r -> HttpPost.sendSms(sms, r)).getStatus());
-        CommonLoginParam param = new CommonLoginParam();
-        param.setAccount(phone);
-        param.setCaptcha(ApiServer.lastCode(phone));
-        param.setLoginType("captcha");
-        ApiResult<LoginReturnBean> login = call(r -> HttpPost.authCommonLogin(param, r));
-        SettingUtil.saveDataWithExpiry(SettingUtil.KEY_USER_TOKEN, login.getData().getToken(), 3600_000L);
-        SettingUtil.putString(SettingUtil.KEY_USER_TOKEN, login.getData().getToken()); // the detail sheet reads it here
-    }
-
-    private interface Request<T> {
-        void send(HttpPost.Get<T> reply);
-    }
-
-    /** Sends one request through HttpPost and runs the main looper until its callback has arrived. */
-    private <T> T call(Request<T> request) {
-        AtomicReference<Object> reply = new AtomicReference<>();
-        request.send(new HttpPost.Get<T>() {
-            @Override
-            public void error(Throwable e) {
-                reply.set(e);
-            }
-
-            @Override
-            public void success(T r) {
-                reply.set(r);
-            }
-        });
-        waitFor(() -> reply.get() != null);
-        if (reply.get() instanceof Throwable) {
-            throw new AssertionError("request failed", (Throwable) reply.get());
-        }
-        @SuppressWarnings("unchecked") T t = (T) reply.get();
-        return t;
+        return TestServer.<ApiResult<List<ModuleRequestRecord>>>call(r -> HttpPost.moduleDataRecords(1, 10, r)).getData();
     }
 }

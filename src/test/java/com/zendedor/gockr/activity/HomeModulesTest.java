@@ -1,6 +1,8 @@
 package com.zendedor.gockr.activity;
 
 import static android.os.Looper.getMainLooper;
+import static com.zendedor.gockr.TestServer.call;
+import static com.zendedor.gockr.TestServer.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,12 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zendedor.gockr.R;
+import com.zendedor.gockr.TestServer;
 import com.zendedor.gockr.activity.fragment.HomeFragment;
 import com.zendedor.gockr.base.ApiResult;
-import com.zendedor.gockr.bean.LoginReturnBean;
 import com.zendedor.gockr.bean.ModuleToastBean;
-import com.zendedor.gockr.bean.param.CommonLoginParam;
-import com.zendedor.gockr.bean.param.VerityParam;
 import com.zendedor.gockr.url.HttpPost;
 import com.zendedor.gockr.utils.SettingUtil;
 
@@ -50,13 +50,10 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import stubserver.ApiServer;
-
 /** Home feed and AI modules, from a tile to a generated result, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeModulesTest {
 
-    private static int port;
     private static File photo;
 
     /** The stand-in's seed plus one section of 12 modules, long enough for a second page of 10. */
@@ -74,21 +71,19 @@ public class HomeModulesTest {
                 + "\"icon\":\"\",\"layoutStyle\":\"\",\"modules\":[101,102,103,104,105,106,101,102,103,104,105,106]}").getAsJsonObject();
         seed.getAsJsonArray("sections").add(more);
         Files.write(new File(dir, "seed.json").toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("server.dir", dir.getPath());
-        port = ApiServer.start(0);
-        System.clearProperty("server.dir");
+        TestServer.start(dir);
         photo = new File(dir, "photo.png");
         Files.copy(new File(images, "orange.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     @AfterClass
     public static void stopServer() {
-        ApiServer.stop();
+        TestServer.stop();
     }
 
     @Before
     public void setUp() {
-        SettingUtil.putString(SettingUtil.KEY_API, "http://127.0.0.1:" + port + "/");
+        TestServer.use();
         SettingUtil.deleteByKey(SettingUtil.KEY_USER_TOKEN);
     }
 
@@ -157,7 +152,7 @@ public class HomeModulesTest {
 
         // 反转片 (vip_and_coin, 1 trial) once its trial is used: the VIP sheet opens instead
         ApiResult<String> upload = call(r -> HttpPost.uploadFileV1(photo, r));
-        assertEquals(200, this.<ApiResult<ModuleToastBean>>call(r -> HttpPost.submitDataV5(upload.getData(), 105L, 1, 1, "", 1005L, r)).getStatus());
+        assertEquals(200, TestServer.<ApiResult<ModuleToastBean>>call(r -> HttpPost.submitDataV5(upload.getData(), 105L, 1, 1, "", 1005L, r)).getStatus());
         PopupWindow sheet2 = openSheet(activity, 105L);
         sheet2.getContentView().findViewById(R.id.ll_photo).performClick();
         waitFor(() -> latestPopup() != sheet2);
@@ -182,7 +177,7 @@ public class HomeModulesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.remove_tv_sure).performClick();
         waitFor(activity::isFinishing);
         assertEquals("删除成功", toastText());
-        assertEquals(404, this.<ApiResult<ModuleToastBean>>call(r -> HttpPost.getModuleDataV1(moduleDataIdOf(activity), r)).getStatus());
+        assertEquals(404, TestServer.<ApiResult<ModuleToastBean>>call(r -> HttpPost.getModuleDataV1(moduleDataIdOf(activity), r)).getStatus());
     }
 
     @Test
@@ -264,52 +259,9 @@ public class HomeModulesTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, x, y - 101, 0));
     }
 
-    /** Signs in as the app does (SMS code read from the stand-in, then login) and stores the token. */
-    private void login(String phone) {
-        VerityParam sms = new VerityParam();
-        sms.setPhone(phone);
-        sms.setType("login");
-        this.<ApiResult<String>>call(r -> HttpPost.sendSms(sms, r));
-        CommonLoginParam param = new CommonLoginParam();
-        param.setAccount(phone);
-        param.setCaptcha(ApiServer.lastCode(phone));
-        param.setLoginType("captcha");
-        ApiResult<LoginReturnBean> login = call(r -> HttpPost.authCommonLogin(param, r));
-        SettingUtil.saveDataWithExpiry(SettingUtil.KEY_USER_TOKEN, login.getData().getToken(), 3600_000L);
-    }
-
-    private interface Request<T> {
-        void send(HttpPost.Get<T> reply);
-    }
-
-    private <T> T call(Request<T> request) {
-        AtomicReference<Object> reply = new AtomicReference<>();
-        request.send(new HttpPost.Get<T>() {
-            @Override
-            public void error(Throwable e) {
-                reply.set(e);
-            }
-
-            @Override
-            public void success(T r) {
-                reply.set(r);
-            }
-        });
-        waitFor(() -> reply.get() != null);
-        if (reply.get() instanceof Throwable) {
-            throw new AssertionError("request failed", (Throwable) reply.get());
-        }
-        @SuppressWarnings("unchecked") T t = (T) reply.get();
-        return t;
-    }
-
-    /** Runs the main looper (its clock 200 ms a step, so 10 s polls come round) until the condition holds. */
+    /** Runs the main looper, its clock 200 ms a step so 10 s polls come round, until the condition holds. */
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle(Duration.ofMillis(200));
-        }
+        TestServer.waitFor(Duration.ofMillis(200), condition);
     }
 
     private static void idle(Duration step) {

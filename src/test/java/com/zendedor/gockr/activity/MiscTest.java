@@ -1,6 +1,7 @@
 package com.zendedor.gockr.activity;
 
-import static android.os.Looper.getMainLooper;
+import static com.zendedor.gockr.TestServer.idle;
+import static com.zendedor.gockr.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zendedor.gockr.R;
+import com.zendedor.gockr.TestServer;
 import com.zendedor.gockr.base.TopTitleBar;
 import com.zendedor.gockr.popwindow.SharePopWindow;
 import com.zendedor.gockr.utils.SettingUtil;
@@ -46,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
@@ -55,23 +56,22 @@ import stubserver.ApiServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MiscTest {
 
-    private static int port;
     private Application app;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        port = ApiServer.start(0);
+        TestServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        ApiServer.stop();
+        TestServer.stop();
     }
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        SettingUtil.putString(SettingUtil.KEY_API, "http://127.0.0.1:" + port + "/");
+        TestServer.use();
         SettingUtil.putString("KEY_VERSION_NAME", "1.4.3");
         SettingUtil.deleteByKey(SettingUtil.KEY_USER_TOKEN);
     }
@@ -133,7 +133,7 @@ public class MiscTest {
         assertEquals("保存后找不到图片", stored.get("content").getAsString());
         assertEquals("13800000006", stored.get("contactInfo").getAsString());
         assertEquals("android", stored.get("platform").getAsString());
-        assertTrue(stored.get("image").getAsString().startsWith("http://127.0.0.1:" + port + "/"));
+        assertTrue(stored.get("image").getAsString().startsWith(TestServer.url()));
 
         // the thank-you dialog's button closes it and the screen
         Dialog thanks = ShadowDialog.getLatestDialog();
@@ -186,7 +186,7 @@ public class MiscTest {
 
     @Test
     public void webPageLoadsItsUrlWithTitle() {
-        String url = "http://127.0.0.1:" + port + "/privacy_policy";
+        String url = TestServer.url() + "privacy_policy";
         Intent intent = new Intent(app, WebViewActivity.class).putExtra("H5Url", url).putExtra("title", "果壳相机隐私政策");
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         WebView view = web.findViewById(R.id.webview);
@@ -199,7 +199,7 @@ public class MiscTest {
     public void posterSharedToWeChatReachesTheShareListener() {
         Activity host = Robolectric.buildActivity(GuanYuActivity.class).setup().get();
         PopupWindow sheet = new SharePopWindow(host).initShareWindow(host.getWindow().getDecorView(),
-                "http://127.0.0.1:" + port + "/files/poster.png", "邀请好友一起拍", true);
+                TestServer.url() + "files/poster.png", "邀请好友一起拍", true);
         assertTrue(sheet.isShowing());
         assertEquals("邀请好友一起拍", ((TextView) sheet.getContentView().findViewById(R.id.share_tv_desc)).getText().toString());
 
@@ -222,23 +222,5 @@ public class MiscTest {
     /** Text of the latest toast: BaseActivity shows its own view with the text in R.id.text. */
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Runs the main looper (and waits for the server) until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 }

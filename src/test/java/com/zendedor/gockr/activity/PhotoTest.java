@@ -1,6 +1,8 @@
 package com.zendedor.gockr.activity;
 
 import static android.os.Looper.getMainLooper;
+import static com.zendedor.gockr.TestServer.idle;
+import static com.zendedor.gockr.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,6 +31,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendedor.gockr.R;
+import com.zendedor.gockr.TestServer;
 import com.zendedor.gockr.utils.SettingUtil;
 
 import org.junit.AfterClass;
@@ -46,30 +49,25 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import stubserver.ApiServer;
 
 /** Photo picker, AI retouch and the beauty editor, with photos put in MediaStore and the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoTest {
 
-    private static int port;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        port = ApiServer.start(0);
+        TestServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        ApiServer.stop();
+        TestServer.stop();
     }
 
     @Before
     public void setUp() {
-        SettingUtil.putString(SettingUtil.KEY_API, "http://127.0.0.1:" + port + "/");
+        TestServer.use();
         SettingUtil.putString("KEY_VERSION_NAME", "1.4.3");
         storage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -278,24 +276,6 @@ public class PhotoTest {
     static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
-    }
-
-    static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Runs the main looper (and waits for background threads and the server) until the condition holds. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 
     /** MediaStore stand-in for the tests: one images table in SQLite; files live at their _data path. */

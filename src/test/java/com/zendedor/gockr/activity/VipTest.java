@@ -1,11 +1,10 @@
 package com.zendedor.gockr.activity;
 
 import static android.os.Looper.getMainLooper;
-import static com.zendedor.gockr.activity.AccountTest.call;
+import static com.zendedor.gockr.TestServer.waitFor;
 import static com.zendedor.gockr.activity.AccountTest.host;
 import static com.zendedor.gockr.activity.AccountTest.login;
 import static com.zendedor.gockr.activity.AccountTest.toast;
-import static com.zendedor.gockr.activity.AccountTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -21,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.youth.banner.Banner;
 import com.zendedor.gockr.R;
+import com.zendedor.gockr.TestServer;
 import com.zendedor.gockr.activity.fragment.UserFragment;
 import com.zendedor.gockr.activity.fragment.VipNewFragment;
 import com.zendedor.gockr.base.ApiResult;
@@ -52,21 +52,19 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 
-    private static int port;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        port = ApiServer.start(0);
+        TestServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        ApiServer.stop();
+        TestServer.stop();
     }
 
     @Before
     public void setUp() {
-        AccountTest.useServer(port);
+        AccountTest.useServer();
     }
 
     @Test
@@ -75,7 +73,7 @@ public class VipTest {
         RecyclerView middle = vip.findViewById(R.id.vip_rcl_banner_middle);
         RecyclerView sections = vip.findViewById(R.id.vip_rcl_module);
         Banner banner = vip.findViewById(R.id.vip_banner);
-        waitUntil(() -> middle.getAdapter().getItemCount() == 1 && sections.getAdapter().getItemCount() == 1
+        waitFor(() -> middle.getAdapter().getItemCount() == 1 && sections.getAdapter().getItemCount() == 1
                 && banner.getAdapter() != null);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
 
@@ -91,28 +89,28 @@ public class VipTest {
         vip.findViewById(R.id.vip_tv_submit).performClick();
         View sheet = latestPopup().getContentView();
         RecyclerView products = sheet.findViewById(R.id.pay_rcl_product);
-        waitUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 3);
+        waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 3);
 
         sheet.findViewById(R.id.pay_rl_ali).performClick();
         sheet.findViewById(R.id.pay_tv_sure).performClick();
         // 未勾选协议：先弹会员协议确认框，同意后下单
         ShadowDialog.getLatestDialog().findViewById(R.id.member_dialog_yes).performClick();
-        waitUntil(() -> "取消支付".equals(toast()));
+        waitFor(() -> "取消支付".equals(toast()));
 
         assertEquals(1, orders().size());
-        assertEquals(Integer.valueOf(0), AccountTest.<ApiResult<User>>call(HttpPost::getUserInfo).getData().getVipStatus());
+        assertEquals(Integer.valueOf(0), TestServer.<ApiResult<User>>call(HttpPost::getUserInfo).getData().getVipStatus());
     }
 
     @Test
     public void coinRechargeWithoutVipOpensVipSheet() {
         login("13800000081");
         View me = host(new UserFragment()).getView();
-        waitUntil(() -> me.findViewById(R.id.rl_user_amount).getVisibility() == View.VISIBLE);
+        waitFor(() -> me.findViewById(R.id.rl_user_amount).getVisibility() == View.VISIBLE);
         me.findViewById(R.id.rl_user_amount).performClick();
         View sheet = latestPopup().getContentView();
         TextView balance = sheet.findViewById(R.id.beans_tv_beans_account);
         RecyclerView products = sheet.findViewById(R.id.beans_rcl_product);
-        waitUntil(() -> "10".equals(balance.getText().toString())
+        waitFor(() -> "10".equals(balance.getText().toString())
                 && products.getAdapter() != null && products.getAdapter().getItemCount() == 3);
 
         sheet.findViewById(R.id.beans_tv_sure).performClick();
@@ -129,11 +127,11 @@ public class VipTest {
         addCoinRecords(SettingUtil.getString("KEY_USER_ID"), 24);
         AmountDetailActivity records = Robolectric.buildActivity(AmountDetailActivity.class).setup().get();
         RecyclerView list = records.findViewById(R.id.amount_rcl_amount);
-        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
 
         list.fling(0, 50_000);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitUntil(() -> list.getAdapter().getItemCount() == 25);
+        waitFor(() -> list.getAdapter().getItemCount() == 25);
         list.scrollToPosition(24);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         List<String> numbers = new ArrayList<>();
@@ -147,7 +145,7 @@ public class VipTest {
 
         list.fling(0, -50_000);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
     }
 
     @Test
@@ -171,7 +169,7 @@ public class VipTest {
     }
 
     private static List<Order> orders() {
-        return AccountTest.<ApiResult<List<Order>>>call(r -> HttpPost.getOrders(1, 10, null, null, r)).getData();
+        return TestServer.<ApiResult<List<Order>>>call(r -> HttpPost.getOrders(1, 10, null, null, r)).getData();
     }
 
     private static String text(RecyclerView list, int position, int id) {

@@ -1,23 +1,21 @@
 package com.zendedor.gockr.url;
 
-import static android.os.Looper.getMainLooper;
+import static com.zendedor.gockr.TestServer.call;
+import static com.zendedor.gockr.TestServer.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonObject;
+import com.zendedor.gockr.TestServer;
 import com.zendedor.gockr.base.ApiResult;
-import com.zendedor.gockr.bean.LoginReturnBean;
 import com.zendedor.gockr.bean.ModuleRequestRecord;
 import com.zendedor.gockr.bean.ModuleToastBean;
 import com.zendedor.gockr.bean.Order;
 import com.zendedor.gockr.bean.User;
 import com.zendedor.gockr.bean.UserCollectModule;
-import com.zendedor.gockr.bean.param.CommonLoginParam;
 import com.zendedor.gockr.bean.param.SubSuggestionParam;
-import com.zendedor.gockr.bean.param.VerityParam;
 import com.zendedor.gockr.utils.SettingUtil;
 
 import org.junit.AfterClass;
@@ -31,7 +29,6 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.ApiServer;
 
@@ -39,28 +36,27 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class HttpPostServerTest {
 
-    private static int port;
     private static final File PHOTO = new File("stubs/server/images/red.png");
 
     @BeforeClass
     public static void startServer() throws Exception {
-        port = ApiServer.start(0);
+        TestServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        ApiServer.stop();
+        TestServer.stop();
     }
 
     @Before
     public void setUp() {
-        SettingUtil.putString(SettingUtil.KEY_API, "http://127.0.0.1:" + port + "/");
+        TestServer.use();
         SettingUtil.deleteByKey(SettingUtil.KEY_USER_TOKEN);
     }
 
     @Test
     public void loginBySmsCode() {
-        String userId = login("13800000001");
+        String userId = login("13800000001").getUserId();
 
         ApiResult<User> user = call(r -> HttpPost.getUserInfo(r));
         assertEquals(200, user.getStatus());
@@ -83,7 +79,7 @@ public class HttpPostServerTest {
             poll = call(r -> HttpPost.getModuleDataV1(taskId, r));
         }
         assertEquals(200, poll.getStatus());
-        assertTrue(poll.getData().getResponseData().startsWith("http://127.0.0.1:" + port + "/files/"));
+        assertTrue(poll.getData().getResponseData().startsWith(TestServer.url() + "files/"));
 
         ApiResult<List<ModuleRequestRecord>> records = call(r -> HttpPost.moduleDataRecords(1, 10, r));
         assertEquals(taskId, records.getData().get(0).getModuleDataId());
@@ -93,11 +89,11 @@ public class HttpPostServerTest {
     @Test
     public void collectionAddedAndRemoved() {
         login("13800000003");
-        assertEquals(200, this.<ApiResult>call(r -> HttpPost.userCollect(102L, 1002L, r)).getStatus());
+        assertEquals(200, TestServer.<ApiResult>call(r -> HttpPost.userCollect(102L, 1002L, r)).getStatus());
         ApiResult<List<UserCollectModule>> list = call(r -> HttpPost.userCollectList(1, 10, r));
         assertEquals(Long.valueOf(102L), list.getData().get(0).getModuleId());
 
-        assertEquals(200, this.<ApiResult>call(r -> HttpPost.userCancelCollect(102L, 1002L, r)).getStatus());
+        assertEquals(200, TestServer.<ApiResult>call(r -> HttpPost.userCancelCollect(102L, 1002L, r)).getStatus());
         list = call(r -> HttpPost.userCollectList(1, 10, r));
         assertTrue(list.getData().isEmpty());
     }
@@ -111,9 +107,9 @@ public class HttpPostServerTest {
         ApiResult<String> alipay = call(r -> HttpPost.aliToPayAsAPP(orderId, r));
         assertFalse(alipay.getData().isEmpty());
 
-        assertEquals("NOTPAY", this.<ApiResult<String>>call(r -> HttpPost.payResult(orderId, r)).getData());
-        assertEquals(200, this.<ApiResult<Order>>call(r -> HttpPost.getOrderDetail(orderId, r)).getStatus());
-        assertEquals(Integer.valueOf(0), this.<ApiResult<User>>call(r -> HttpPost.getUserInfo(r)).getData().getVipStatus());
+        assertEquals("NOTPAY", TestServer.<ApiResult<String>>call(r -> HttpPost.payResult(orderId, r)).getData());
+        assertEquals(200, TestServer.<ApiResult<Order>>call(r -> HttpPost.getOrderDetail(orderId, r)).getStatus());
+        assertEquals(Integer.valueOf(0), TestServer.<ApiResult<User>>call(r -> HttpPost.getUserInfo(r)).getData().getVipStatus());
     }
 
     @Test
@@ -126,7 +122,7 @@ public class HttpPostServerTest {
         param.setPlatform("android");
         param.setImage(upload.getData().get(0));
 
-        assertEquals(200, this.<ApiResult>call(r -> HttpPost.suggestionSubmit(param, r)).getStatus());
+        assertEquals(200, TestServer.<ApiResult>call(r -> HttpPost.suggestionSubmit(param, r)).getStatus());
         JsonObject stored = ApiServer.feedback.get(ApiServer.feedback.size() - 1);
         assertEquals("保存后找不到图片", stored.get("content").getAsString());
         assertEquals(upload.getData().get(0), stored.get("image").getAsString());
@@ -134,57 +130,6 @@ public class HttpPostServerTest {
 
     @Test
     public void userCallWithoutTokenAnswered401() {
-        assertEquals(401, this.<ApiResult<User>>call(r -> HttpPost.getUserInfo(r)).getStatus());
-    }
-
-    /** Signs in as the app does: SMS code (read from the server as the user reads the SMS), then login. */
-    private String login(String phone) {
-        VerityParam sms = new VerityParam();
-        sms.setPhone(phone);
-        sms.setType("login");
-        assertEquals(200, this.<ApiResult<String>>call(r -> HttpPost.sendSms(sms, r)).getStatus());
-        CommonLoginParam param = new CommonLoginParam();
-        param.setAccount(phone);
-        param.setCaptcha(ApiServer.lastCode(phone));
-        param.setLoginType("captcha");
-        ApiResult<LoginReturnBean> login = call(r -> HttpPost.authCommonLogin(param, r));
-        assertEquals(200, login.getStatus());
-        SettingUtil.saveDataWithExpiry(SettingUtil.KEY_USER_TOKEN, login.getData().getToken(), 3600_000L);
-        return login.getData().getUserId();
-    }
-
-    private interface Request<T> {
-        void send(HttpPost.Get<T> reply);
-    }
-
-    /** Sends one request and runs the main looper until its callback has arrived. */
-    private <T> T call(Request<T> request) {
-        AtomicReference<Object> reply = new AtomicReference<>();
-        request.send(new HttpPost.Get<T>() {
-            @Override
-            public void error(Throwable e) {
-                reply.set(e);
-            }
-
-            @Override
-            public void success(T r) {
-                reply.set(r);
-            }
-        });
-        long end = System.currentTimeMillis() + 10_000;
-        while (reply.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        if (reply.get() instanceof Throwable) {
-            throw new AssertionError("request failed", (Throwable) reply.get());
-        }
-        assertNotNull("no reply", reply.get());
-        @SuppressWarnings("unchecked") T t = (T) reply.get();
-        return t;
+        assertEquals(401, TestServer.<ApiResult<User>>call(r -> HttpPost.getUserInfo(r)).getStatus());
     }
 }
