@@ -641,7 +641,6 @@ public class ApiServer {
             u.info.addProperty("userCurrency", 0);
             users.put(u.id, u);
             accounts.put(type + ":" + account, u.id);
-            coins(u, seed.get("newUserCoins").getAsInt(), "新用户赠送", "{base}images/orange.png");
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, u.id);

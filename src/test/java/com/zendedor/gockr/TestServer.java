@@ -14,7 +14,10 @@ import com.zendedor.gockr.utils.SettingUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -72,6 +75,22 @@ public final class TestServer {
 
     public interface Request<T> {
         void send(HttpPost.Get<T> reply);
+    }
+
+    /** Books coins for a user in the stand-in, as a paid recharge would: no stand-in grants them itself. */
+    public static void coins(String userId, int amount, String description) {
+        try {
+            Field users = ApiServer.class.getDeclaredField("users");
+            users.setAccessible(true);
+            Object user = ((Map<?, ?>) users.get(null)).get(userId);
+            Method coins = ApiServer.class.getDeclaredMethod("coins", user.getClass(), int.class, String.class, String.class);
+            coins.setAccessible(true);
+            synchronized (ApiServer.class) {
+                coins.invoke(null, user, amount, description, "");
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Sends one request through HttpPost and runs the main looper until its callback has arrived. */

@@ -129,6 +129,7 @@ public class AccountTest {
     @Test
     public void meTabShowsNicknameAndBalance() {
         login("13800000041");
+        TestServer.coins(SettingUtil.getString("KEY_USER_ID"), 10, "充值");
         View me = host(new UserFragment()).getView();
         TextView nickname = me.findViewById(R.id.user_tv_nickname);
         waitFor(() -> !"Hello~".equals(nickname.getText().toString()));

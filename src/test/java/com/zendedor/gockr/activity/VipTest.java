@@ -39,12 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.ApiServer;
 
@@ -104,6 +101,7 @@ public class VipTest {
     @Test
     public void coinRechargeWithoutVipOpensVipSheet() {
         login("13800000081");
+        TestServer.coins(SettingUtil.getString("KEY_USER_ID"), 10, "充值");
         View me = host(new UserFragment()).getView();
         waitFor(() -> me.findViewById(R.id.rl_user_amount).getVisibility() == View.VISIBLE);
         me.findViewById(R.id.rl_user_amount).performClick();
@@ -124,6 +122,7 @@ public class VipTest {
     @Test
     public void coinRecordsPaged() throws Exception {
         login("13800000091");
+        TestServer.coins(SettingUtil.getString("KEY_USER_ID"), 10, "充值");
         addCoinRecords(SettingUtil.getString("KEY_USER_ID"), 24);
         AmountDetailActivity records = Robolectric.buildActivity(AmountDetailActivity.class).setup().get();
         RecyclerView list = records.findViewById(R.id.amount_rcl_amount);
@@ -177,16 +176,9 @@ public class VipTest {
     }
 
     /** Fills the stand-in's coin records of a user: spending (-1) and income (+2) in turn. */
-    private static void addCoinRecords(String userId, int count) throws Exception {
-        Field users = ApiServer.class.getDeclaredField("users");
-        users.setAccessible(true);
-        Object user = ((Map<?, ?>) users.get(null)).get(userId);
-        Method coins = ApiServer.class.getDeclaredMethod("coins", user.getClass(), int.class, String.class, String.class);
-        coins.setAccessible(true);
-        synchronized (ApiServer.class) {
-            for (int i = 0; i < count; i++) {
-                coins.invoke(null, user, i % 2 == 0 ? -1 : 2, i % 2 == 0 ? "使用特效" : "邀请奖励", "");
-            }
+    private static void addCoinRecords(String userId, int count) {
+        for (int i = 0; i < count; i++) {
+            TestServer.coins(userId, i % 2 == 0 ? -1 : 2, i % 2 == 0 ? "使用特效" : "邀请奖励");
         }
     }
 }
