@@ -127,6 +127,8 @@ public class ApiServer {
         seed = JsonParser.parseString(new String(Files.readAllBytes(new File(dir, "seed.json").toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         files = Files.createTempDirectory("stubserver").toFile();
+        // the update that seed.json's appVersion offers at {base}files/gockr.apk: placeholder bytes, no real APK
+        Files.write(new File(files, "gockr.apk").toPath(), new byte[256 * 1024]);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", ApiServer::exchange);
         server.setExecutor(executor = Executors.newCachedThreadPool());

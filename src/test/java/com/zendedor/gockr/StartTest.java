@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -101,7 +102,7 @@ public class StartTest {
     }
 
     @Test
-    public void aNewerVersionOnTheServerShowsTheUpdateDialogAndLaterGoesHome() throws Exception {
+    public void aNewerVersionOnTheServerShowsTheUpdateDialogDownloadsItAndLaterGoesHome() throws Exception {
         // the server's seed with a newer version offered once a day
         TestServer.stop();
         File dir = Files.createTempDirectory("seed").toFile();
@@ -119,6 +120,15 @@ public class StartTest {
         assertTrue(update.isShowing());
         assertEquals("发现新版本V1.5.0", ((TextView) update.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(DateUtils.getYearMonthDay(), SettingUtil.getString("KEY_VERSION_REMIND_1"));
+
+        click(update, R.id.tv_rightBtn);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent install = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(256 * 1024, new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "gockr.apk").length());
+        waitFor(() -> update.findViewById(R.id.tv_leftBtn).isShown());
+        assertEquals("100%", ((TextView) update.findViewById(R.id.txtProgress)).getText().toString());
         click(update, R.id.tv_leftBtn);
         awaitHome(splash);
     }
