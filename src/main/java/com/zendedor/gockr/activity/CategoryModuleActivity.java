@@ -69,7 +69,7 @@ public class CategoryModuleActivity extends BaseActivity<ActivityCategoryModuleB
     private Integer pageSize = 10;
 
     /**
-     * Cases 3 and 10 are never sent from this class; the handler is public and is handed to
+     * Case 10 is never sent from this class; the handler is public and is handed to
      * InterestDetailPopWindow. Returning false lets the Handler's own handleMessage run after this
      * callback.
      */
@@ -93,7 +93,7 @@ public class CategoryModuleActivity extends BaseActivity<ActivityCategoryModuleB
                 case 3:
                     mBinding.interestIvBeansIcon.setVisibility(View.VISIBLE);
                     mBinding.interestTvHeadToastNum.setVisibility(View.VISIBLE);
-                    // userCurrency is filled in onResume; before that reply arrives it is 0.
+                    // Sent from onResume once the user's balance has arrived.
                     mBinding.interestTvHeadToastNum.setText(userCurrency.stripTrailingZeros().toPlainString());
                     break;
                 //支付结果
@@ -423,6 +423,7 @@ public class CategoryModuleActivity extends BaseActivity<ActivityCategoryModuleB
                     if (result.getStatus() == 200) {
                         User user = result.getData();
                         userCurrency = user.getUserCurrency();
+                        handler.sendEmptyMessage(3);
                     }
                 }
 

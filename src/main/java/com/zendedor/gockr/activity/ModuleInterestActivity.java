@@ -103,7 +103,7 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                                 // Both this request and the initial one write to the same cache
                                 // key. The cache therefore holds whichever list last succeeded,
                                 // whatever its category.
-                                SettingUtil.putString("KEY_HOME_MODULE", new Gson().toJson(dictDataList1));
+                                SettingUtil.putString("KEY_INTEREST_SECTION", new Gson().toJson(dictDataList1));
                                 entranceAdapter.clearn().addAll(dictDataList1).notifyDataSetChanged();
                             }
                         }
@@ -112,7 +112,7 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                         public void error(Throwable e) {
                             // On failure, fall back to the last cached section list. A missing,
                             // empty or empty-parsed cache leaves the current rows unchanged.
-                            String string = SettingUtil.getString("KEY_HOME_MODULE");
+                            String string = SettingUtil.getString("KEY_INTEREST_SECTION");
                             if (!TextUtils.isEmpty(string)) {
                                 List<DictData> dictDataList1 = new Gson().fromJson(string, new TypeToken<List<DictData>>() {
                                 }.getType());
@@ -229,14 +229,14 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                                 dictDataList1.add(datum);
                             }
                         }
-                        SettingUtil.putString("KEY_HOME_MODULE", new Gson().toJson(dictDataList1));
+                        SettingUtil.putString("KEY_INTEREST_SECTION", new Gson().toJson(dictDataList1));
                         entranceAdapter.clearn().addAll(dictDataList1).notifyDataSetChanged();
                     }
                 }
 
                 @Override
                 public void error(Throwable e) {
-                    String string = SettingUtil.getString("KEY_HOME_MODULE");
+                    String string = SettingUtil.getString("KEY_INTEREST_SECTION");
                     if (!TextUtils.isEmpty(string)) {
                         List<DictData> dictDataList1 = new Gson().fromJson(string, new TypeToken<List<DictData>>() {
                         }.getType());
@@ -331,6 +331,7 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                         intent.putExtra("sectionLabel", dataBean.getDictValue());
                         intent.putExtra("sectionName", dataBean.getDictLabel());
                         intent.putExtra("sectionIcon", dataBean.getIcon());
+                        intent.putExtra("moduleCategory", moduleCategory);
                         startActivity(intent);
                     }
                 });

@@ -199,6 +199,40 @@ public class HomeModulesTest {
         assertEquals(2, JsonParser.parseString(SettingUtil.getString("KEY_BANNER_LIST")).getAsJsonArray().size());
     }
 
+    @Test
+    public void moreOnTheAiScreenListsTheChosenChipsModulesAndTheBalance() {
+        TestServer.coins(login("13800000104").getUserId(), 37, "充值");
+        ModuleInterestActivity activity = Robolectric.buildActivity(ModuleInterestActivity.class).setup().get();
+        RecyclerView chips = activity.findViewById(R.id.interest_rcl_category);
+        RecyclerView sections = activity.findViewById(R.id.interest_rcl_banner);
+        waitFor(() -> chips.getChildCount() == 4 && sections.getAdapter().getItemCount() == 2);
+        chips.getChildAt(2).performClick(); // 色彩
+        waitFor(() -> sections.getAdapter().getItemCount() == 1 && sections.getChildCount() == 1);
+        sections.getChildAt(0).findViewById(R.id.ll_interest_module_more).performClick();
+        CategoryModuleActivity more = Robolectric.buildActivity(CategoryModuleActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView list = more.findViewById(R.id.module_rcl_category);
+        TextView balance = more.findViewById(R.id.interest_tv_head_toast_num);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && "37".equals(balance.getText().toString()));
+    }
+
+    @Test
+    public void offlineHomeShowsItsOwnSectionsAfterTheAiScreen() {
+        java.util.function.Supplier<FragmentActivity> home = () -> {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+            return host;
+        };
+        home.get(); // online: the home's sections are cached
+        waitFor(() -> !SettingUtil.getString(SettingUtil.KEY_HOME_MODULE).isEmpty());
+        RecyclerView interest = Robolectric.buildActivity(ModuleInterestActivity.class).setup().get().findViewById(R.id.interest_rcl_banner);
+        waitFor(() -> interest.getAdapter().getItemCount() == 2);
+        SettingUtil.putString(SettingUtil.KEY_API, "http://127.0.0.1:1/"); // nothing listens there
+        RecyclerView sections = home.get().findViewById(R.id.rcl_main_entrance);
+        waitFor(() -> sections.getChildCount() > 0);
+        assertEquals(3, sections.getAdapter().getItemCount());
+        assertEquals("热门推荐", ((TextView) sections.getChildAt(0).findViewById(R.id.tv_home_module_name)).getText().toString());
+    }
+
     // ---- helpers ----
 
     private PopupWindow openSheet(long moduleId) {
