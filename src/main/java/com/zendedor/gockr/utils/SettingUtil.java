@@ -53,7 +53,6 @@ public final class SettingUtil {
 
     public static final String KEY_VIP_MODULE = "KEY_VIP_MODULE";
     public static final String KEY_INTEREST_MODULE = "KEY_INTEREST_MODULE";
-    public static final String KEY_INTEREST_SECTION = "KEY_INTEREST_SECTION";
     public static final String KEY_HOME_MODULE = "KEY_HOME_MODULE";
     /**
      * Ends with a colon so it can act as a key prefix, which deleteKeysWithPrefix can then remove

@@ -49,6 +49,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /** Home feed and AI modules, from a tile to a generated result, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -217,7 +218,7 @@ public class HomeModulesTest {
 
     @Test
     public void offlineHomeShowsItsOwnSectionsAfterTheAiScreen() {
-        java.util.function.Supplier<FragmentActivity> home = () -> {
+        Supplier<FragmentActivity> home = () -> {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
             return host;
