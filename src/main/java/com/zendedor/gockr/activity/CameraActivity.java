@@ -428,6 +428,8 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding> implemen
                         startActivity(intentModule);
                         finish();
                     }
+                    // Plain mode shows no save bar for an auto-saved shot, so the photo is not kept.
+                    bitmap = null;
                     break;
                 }
             }
@@ -812,6 +814,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding> implemen
                             mBinding.llTopBarItem.setVisibility(View.GONE);
                         }
                         itemId = tabInfo.itemId;
+                        subItemId = 0;
                         if (tabInfo.showProcess) {
                             mBinding.sbBeautify.setVisibility(View.VISIBLE);
                             mBinding.tvSeekText.setVisibility(View.VISIBLE);

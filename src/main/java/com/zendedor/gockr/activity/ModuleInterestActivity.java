@@ -443,10 +443,7 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                         holder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // The popup gets the config id and is opened with the module id,
-                                // anchored under the header.
-                                interestDetailPopWindow = new InterestDetailPopWindow(ModuleInterestActivity.this, handler, dataBean.getId());
-                                interestDetailPopWindow.initInterestDetailPopWindow(mBinding.interestRlHead, dataBean.getModuleId());
+                                onModuleClick(dataBean);
                             }
                         });
                     }
@@ -549,15 +546,13 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                                 rvImageViewOne.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        interestDetailPopWindow = new InterestDetailPopWindow(ModuleInterestActivity.this, handler, moduleSectionFirst.getId());
-                                        interestDetailPopWindow.initInterestDetailPopWindow(mBinding.interestRlHead, moduleSectionFirst.getModuleId());
+                                        onModuleClick(moduleSectionFirst);
                                     }
                                 });
                                 rvImageViewTwo.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        interestDetailPopWindow = new InterestDetailPopWindow(ModuleInterestActivity.this, handler, moduleSectionSecond.getId());
-                                        interestDetailPopWindow.initInterestDetailPopWindow(mBinding.interestRlHead, moduleSectionSecond.getModuleId());
+                                        onModuleClick(moduleSectionSecond);
                                     }
                                 });
                             } else {
@@ -602,8 +597,7 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                                 rvImageViewOne.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        interestDetailPopWindow = new InterestDetailPopWindow(ModuleInterestActivity.this, handler, moduleSectionFirst.getId());
-                                        interestDetailPopWindow.initInterestDetailPopWindow(mBinding.interestRlHead, moduleSectionFirst.getModuleId());
+                                        onModuleClick(moduleSectionFirst);
                                     }
                                 });
                             }
@@ -656,6 +650,22 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
         }
     }
 
+    /**
+     * A module tile's click. With a photo from the camera, the tile's module goes with it through
+     * setBannerItemClick. Without one, the detail popup opens with the config id and module id,
+     * anchored under the header.
+     */
+    private void onModuleClick(ModuleSectionConfig config) {
+        if (uri != null) {
+            moduleId = config.getModuleId();
+            moduleName = config.getTitle();
+            moduleSectionId = config.getId();
+            setBannerItemClick();
+        } else {
+            interestDetailPopWindow = new InterestDetailPopWindow(ModuleInterestActivity.this, handler, config.getId());
+            interestDetailPopWindow.initInterestDetailPopWindow(mBinding.interestRlHead, config.getModuleId());
+        }
+    }
 
     @Override
     protected void onPause() {

@@ -8,6 +8,7 @@ import java.util.List;
 public class ModuleSectionConfig {
     private Long id;
     private Long moduleId;
+    private String title;
     private String img;
     private Integer onTrial;
     private String modulePayType;
@@ -20,6 +21,10 @@ public class ModuleSectionConfig {
 
     public Long getModuleId() {
         return moduleId;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public String getImg() {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.zendedor.gockr.R;
 import com.zendedor.gockr.camera.param.QueenParamFactory;
 import com.zendedor.gockr.camera.param.QueenParamHolder;
+import com.zendedor.gockr.utils.SettingUtil;
 
 /**
  * Confirms a beauty reset. Save applies a preset, posts a message to handler, then dismisses.
@@ -59,6 +60,8 @@ public class BeautyResetDialog extends Dialog {
         tvContent.setText(content);
         tvSave.setOnClickListener(view1 -> {
             Message message = new Message();
+            //删除美颜、美型
+            SettingUtil.deleteKeysWithPrefix("KEY_BEAUTIFY_PROCESS");
             // beautyTag must be set before save is tapped. Switching on a null String throws
             // NullPointerException.
             switch (beautyTag) {

@@ -16,10 +16,14 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -86,14 +91,24 @@ public class CameraActivityTest {
         return (ActivityCameraBinding) field(activity.getClass().getSuperclass(), activity, "mBinding");
     }
 
-    /** Taps the item at position in the list of the named popup ("beautifyPopupWindow" or "filterPopupWindow"). */
-    private static void tapItem(CameraActivity activity, String popupName, int position) throws Exception {
+    /** Taps the item at position in a list (rcl_beautify or the sub-items' rcl_beautify_item) of the named popup ("beautifyPopupWindow" or "filterPopupWindow"). */
+    private static void tapItem(CameraActivity activity, String popupName, int listId, int position) throws Exception {
         PopupWindow popup = (PopupWindow) field(CameraActivity.class, activity, popupName);
-        RecyclerView list = popup.getContentView().findViewById(R.id.rcl_beautify);
+        RecyclerView list = popup.getContentView().findViewById(listId);
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 300);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Drags the slider's thumb to progress with one finger, as a user moves it. */
+    private static void slide(SeekBar bar, int progress) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (progress - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        assertEquals(progress, bar.getProgress());
     }
 
     @Test
@@ -120,27 +135,51 @@ public class CameraActivityTest {
         ActivityController<CameraActivity> controller = start();
         ActivityCameraBinding b = binding(controller.get());
         b.llBeauty.performClick();
-        tapItem(controller.get(), "beautifyPopupWindow", 2); // 磨皮 1103
-        b.sbBeautify.setProgress(55);
-        SeekBar.OnSeekBarChangeListener listener = shadowOf(b.sbBeautify).getOnSeekBarChangeListener();
-        listener.onStopTrackingTouch(b.sbBeautify);
+        // a sub-item first (唇彩 1113, 样式3 11133), then back to the main list
+        tapItem(controller.get(), "beautifyPopupWindow", R.id.rcl_beautify, 12);
+        tapItem(controller.get(), "beautifyPopupWindow", R.id.rcl_beautify_item, 3);
+        slide(b.sbBeautify, 30);
+        ((PopupWindow) field(CameraActivity.class, controller.get(), "beautifyPopupWindow")).getContentView().findViewById(R.id.ll_beauty_return).performClick();
+        tapItem(controller.get(), "beautifyPopupWindow", R.id.rcl_beautify, 2); // 磨皮 1103
+        slide(b.sbBeautify, 55);
         assertEquals("55", SettingUtil.getString("KEY_BEAUTIFY_PROCESS1103"));
+        assertEquals("30", SettingUtil.getString("KEY_BEAUTIFY_PROCESS11133"));
         controller.pause().stop().destroy();
 
         ActivityController<CameraActivity> again = start();
         assertEquals(0.55f, QueenParamHolder.getQueenParam().basicBeautyRecord.skinBuffingParam, 0.001f);
         ActivityCameraBinding b2 = binding(again.get());
         b2.llBeauty.performClick();
-        tapItem(again.get(), "beautifyPopupWindow", 2);
+        tapItem(again.get(), "beautifyPopupWindow", R.id.rcl_beautify, 2);
         assertEquals(View.VISIBLE, b2.sbBeautify.getVisibility());
         assertEquals(55, b2.sbBeautify.getProgress());
+        assertEquals(0.55f, QueenParamHolder.getQueenParam().basicBeautyRecord.skinBuffingParam, 0.001f);
+    }
+
+    @Test
+    public void resetToDefaultClearsTheSliders() throws Exception {
+        CameraActivity activity = start().get();
+        ActivityCameraBinding b = binding(activity);
+        b.llBeauty.performClick();
+        tapItem(activity, "beautifyPopupWindow", R.id.rcl_beautify, 1); // 红润 1102
+        slide(b.sbBeautify, 65);
+        assertEquals(0.65f, QueenParamHolder.getQueenParam().basicBeautyRecord.skinRedParam, 0.001f);
+        ((PopupWindow) field(CameraActivity.class, activity, "beautifyPopupWindow")).getContentView().findViewById(R.id.iv_reset).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0f, QueenParamHolder.getQueenParam().basicBeautyRecord.skinRedParam, 0.001f);
+
+        b.llBeauty.performClick();
+        tapItem(activity, "beautifyPopupWindow", R.id.rcl_beautify, 1);
+        assertEquals(0, b.sbBeautify.getProgress());
+        assertEquals(0f, QueenParamHolder.getQueenParam().basicBeautyRecord.skinRedParam, 0.001f);
     }
 
     @Test
     public void chosenFilterComesBackAfterRestart() throws Exception {
         ActivityController<CameraActivity> controller = start();
         binding(controller.get()).llFilter.performClick();
-        tapItem(controller.get(), "filterPopupWindow", 3); // 清新3, id 1403
+        tapItem(controller.get(), "filterPopupWindow", R.id.rcl_beautify, 3); // 清新3, id 1403
         assertEquals("1403", SettingUtil.getString("KEY_BEAUTIFY_EDIT_LUT_POSITION"));
         controller.pause().stop().destroy();
 
@@ -152,8 +191,8 @@ public class CameraActivityTest {
 
     @Test
     public void shotWithoutAutoSaveGoesThroughSaveBarToSavedFile() throws Exception {
-        CameraActivity activity = start().get();
-        ActivityCameraBinding b = binding(activity);
+        ActivityController<CameraActivity> controller = start();
+        ActivityCameraBinding b = binding(controller.get());
         assertEquals("0", SettingUtil.getString("KEY_PHOTOGRAPHY"));
 
         b.btCapture.performClick();
@@ -169,6 +208,42 @@ public class CameraActivityTest {
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Pictures/gockr").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName(), saved[0].getName().startsWith("watermark_camera_") && saved[0].length() > 0);
+
+        // then an auto-saved shot: saved at once, and no save bar after a pause (none over the recycled first photo)
+        b.ivCameraSetting.performClick();
+        b.llAutoSave.performClick();
+        b.ivCameraSetting.performClick();
+        b.btCapture.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, new File(Environment.getExternalStorageDirectory(), "Pictures/gockr").listFiles().length);
+        controller.pause().resume();
+        assertEquals(View.GONE, b.rlBottomBarSave.getVisibility());
+    }
+
+    @Test
+    public void photoGoesFromTheSaveBarToTheChosenAiEffect() throws Exception {
+        TestServer.login("13800000111");
+        CameraActivity camera = start().get();
+        ActivityCameraBinding b = binding(camera);
+        b.btCapture.performClick();
+        shadowOf(getMainLooper()).idle();
+        b.llSaveBiantu.performClick();
+        Intent ai = shadowOf(camera).getNextStartedActivity();
+        assertEquals(ModuleInterestActivity.class.getName(), ai.getComponent().getClassName());
+        Uri photo = ai.getParcelableExtra("MY_URI_KEY");
+
+        ModuleInterestActivity modules = Robolectric.buildActivity(ModuleInterestActivity.class, ai).setup().get();
+        RecyclerView sections = modules.findViewById(R.id.interest_rcl_banner);
+        TestServer.waitFor(() -> sections.getChildCount() > 0 && ((RecyclerView) sections.getChildAt(0).findViewById(R.id.rcl_interest_module)).getChildCount() > 0);
+        ((RecyclerView) sections.getChildAt(0).findViewById(R.id.rcl_interest_module)).getChildAt(0).performClick(); // 复古胶片 101
+        Intent effect = shadowOf(modules).getNextStartedActivity();
+        assertEquals(QuWeiNewActivity.class.getName(), effect.getComponent().getClassName());
+        assertEquals(photo, effect.getParcelableExtra("MY_URI_KEY"));
+        assertEquals(101L, effect.getLongExtra("moduleId", 0));
+
+        QuWeiNewActivity quwei = Robolectric.buildActivity(QuWeiNewActivity.class, effect).setup().get();
+        assertEquals("复古胶片", ((TextView) quwei.findViewById(R.id.tv_quwei_title)).getText().toString());
+        assertNotNull(((ImageView) quwei.findViewById(R.id.iv_quwei_pic)).getDrawable());
     }
 
     @Test
