@@ -4,7 +4,6 @@ import static com.zendedor.gockr.TestServer.call;
 import static com.zendedor.gockr.TestServer.idle;
 import static com.zendedor.gockr.TestServer.login;
 import static com.zendedor.gockr.TestServer.waitFor;
-import static com.zendedor.gockr.activity.PhotoTest.layout;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +21,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zendedor.gockr.R;
 import com.zendedor.gockr.TestServer;
 import com.zendedor.gockr.activity.fragment.HistoryFragment;
@@ -43,6 +44,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -54,9 +57,20 @@ public class HistoryTest {
     private static long phone = 13900000000L;
     private static final File PHOTO = new File("stubs/server/images/red.png");
 
+    /** The stand-in's seed plus modules 301..304, so that 12 favourites fill more than a page of 10. */
     @BeforeClass
     public static void startServer() throws Exception {
-        TestServer.start();
+        File dir = Files.createTempDirectory("historyseed").toFile();
+        Files.createSymbolicLink(new File(dir, "images").toPath(), new File("stubs/server/images").getAbsoluteFile().toPath());
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        for (int id = 301; id <= 304; id++) {
+            JsonObject module = seed.getAsJsonArray("modules").get(0).getAsJsonObject().deepCopy();
+            module.addProperty("id", id);
+            seed.getAsJsonArray("modules").add(module);
+        }
+        Files.write(new File(dir, "seed.json").toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        TestServer.start(dir);
     }
 
     @AfterClass
@@ -158,15 +172,22 @@ public class HistoryTest {
     }
 
     @Test
-    public void favouritesListedAndFirstOneUncollected() {
-        long[] modules = {101, 102, 103, 104, 105, 106, 201, 202};
+    public void favouritesPagedAndFirstOneUncollected() {
+        long[] modules = {301, 302, 303, 304, 101, 102, 103, 104, 105, 106, 201, 202};
         for (long m : modules) {
             TestServer.<ApiResult>call(r -> HttpPost.userCollect(m, null, r));
         }
         CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
         RecyclerView list = collect.findViewById(R.id.collect_rcl_collect);
-        waitFor(() -> list.getAdapter().getItemCount() == 8);
-        layout(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        // a finger drags the list up to its end: the second page is appended
+        View refresh = collect.findViewById(R.id.collect_smL);
+        waitFor(() -> {
+            HomeModulesTest.drag(refresh);
+            return list.getAdapter().getItemCount() == 12;
+        });
+        list.scrollToPosition(0);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("AI美白", ((TextView) first.findViewById(R.id.tv_module_name)).getText().toString());
 
@@ -177,10 +198,9 @@ public class HistoryTest {
         waitFor(() -> shadowOf(((android.widget.ImageView) sheet.getContentView().findViewById(R.id.iv_module_collect)).getDrawable())
                 .getCreatedFromResId() == R.mipmap.icon_module_collect_true);
         collectButton.performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 7);
-        layout(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 11 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("AI精修", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_module_name)).getText().toString());
-        assertEquals(7, TestServer.<ApiResult<List<UserCollectModule>>>call(r -> HttpPost.userCollectList(1, 10, r)).getData().size());
+        assertEquals(11, TestServer.<ApiResult<List<UserCollectModule>>>call(r -> HttpPost.userCollectList(1, 20, r)).getData().size());
     }
 
     // ---- helpers ----

@@ -97,6 +97,14 @@ public class HomeModulesTest {
         RecyclerView tiles = sections.getChildAt(0).findViewById(R.id.rcl_home_module);
         assertEquals(4, tiles.getAdapter().getItemCount());
         waitFor(() -> ((com.youth.banner.Banner) host.findViewById(R.id.rcl_main_banner)).getRealCount() == 3);
+        // a finger drags the page (HomeFragment's ScrollView) up until the last section shows
+        android.widget.ScrollView page = host.findViewById(R.id.slMain);
+        waitFor(() -> {
+            drag(page);
+            View last = sections.getLayoutManager().findViewByPosition(2);
+            return last != null && last.findViewById(R.id.tv_home_module_name).getGlobalVisibleRect(new android.graphics.Rect());
+        });
+        assertEquals("趣味玩法", ((TextView) sections.getLayoutManager().findViewByPosition(2).findViewById(R.id.tv_home_module_name)).getText().toString());
     }
 
     @Test
@@ -249,8 +257,8 @@ public class HomeModulesTest {
         }
     }
 
-    /** A slow finger drag upwards on the list, ending still (no fling), as at the end of a scroll. */
-    private static void drag(View view) {
+    /** A slow finger drag upwards on the view, ending still (no fling), as at the end of a scroll. */
+    static void drag(View view) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

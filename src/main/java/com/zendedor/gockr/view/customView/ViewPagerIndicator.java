@@ -62,7 +62,7 @@ public class ViewPagerIndicator extends View {
         float cy = getHeight() / 2f;
         float start = (getWidth() - distance * (count - 1)) / 2f;
         for (int i = 0; i < count; i++) {
-            paint.setColor(i == current ? Color.WHITE : 0x80FFFFFF & Color.GRAY);
+            paint.setColor(i == current ? Color.DKGRAY : 0x80FFFFFF & Color.GRAY);
             canvas.drawCircle(start + distance * i, cy, radius, paint);
         }
     }
