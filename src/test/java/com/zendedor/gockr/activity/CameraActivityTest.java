@@ -160,6 +160,7 @@ public class CameraActivityTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, b.tvTime.getVisibility());
         assertEquals(View.VISIBLE, b.rlBottomBarSave.getVisibility());
+        assertNotNull(b.btSaveCapture.getDrawable());
         assertEquals(View.VISIBLE, b.ivSurfaceView.getVisibility());
         assertNotNull(b.ivSurfaceView.getDrawable());
 
