@@ -41,8 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 /** The start of the app, launched from the manifest's launcher entry, against the API server stand-in. */
@@ -55,17 +53,13 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        startServer(null);
+        TestServer.start();
+        TestServer.use();
     }
 
     @After
     public void tearDown() {
         TestServer.stop();
-    }
-
-    private void startServer(File seedDir) throws Exception {
-        TestServer.start(seedDir);
-        TestServer.use();
     }
 
     @Test
@@ -105,11 +99,11 @@ public class StartTest {
     public void aNewerVersionOnTheServerShowsTheUpdateDialogDownloadsItAndLaterGoesHome() throws Exception {
         // the server's seed with a newer version offered once a day
         TestServer.stop();
-        File dir = Files.createTempDirectory("seed").toFile();
-        String seed = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
-        Files.write(new File(dir, "seed.json").toPath(), seed.replace("\"version\": \"1.4.3\"", "\"version\": \"1.5.0\"")
-                .replace("\"remind\": 0", "\"remind\": 1").getBytes(StandardCharsets.UTF_8));
-        startServer(dir);
+        TestServer.startWithSeed(seed -> {
+            seed.getAsJsonObject("appVersion").addProperty("version", "1.5.0");
+            seed.getAsJsonObject("appVersion").addProperty("remind", 1);
+        });
+        TestServer.use();
         agreed();
         shadowOf(app).grantPermissions(NOTIFICATIONS);
 

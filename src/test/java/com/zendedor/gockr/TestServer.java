@@ -12,14 +12,20 @@ import com.zendedor.gockr.bean.param.VerityParam;
 import com.zendedor.gockr.url.HttpPost;
 import com.zendedor.gockr.utils.SettingUtil;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.ApiServer;
 
@@ -42,6 +48,22 @@ public final class TestServer {
         } finally {
             System.clearProperty("server.dir");
         }
+    }
+
+    /** Starts the stand-in from a copy of its seed: images/ and seed.json as change leaves it. Returns the copy's dir. */
+    public static File startWithSeed(Consumer<JsonObject> change) throws IOException {
+        File dir = Files.createTempDirectory("seed").toFile();
+        File images = new File(dir, "images");
+        images.mkdir();
+        for (File f : new File("stubs/server/images").listFiles()) {
+            Files.copy(f.toPath(), new File(images, f.getName()).toPath());
+        }
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(seed);
+        Files.write(new File(dir, "seed.json").toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        start(dir);
+        return dir;
     }
 
     public static void stop() {

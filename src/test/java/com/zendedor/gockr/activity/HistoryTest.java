@@ -22,7 +22,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zendedor.gockr.R;
 import com.zendedor.gockr.TestServer;
 import com.zendedor.gockr.activity.fragment.HistoryFragment;
@@ -44,8 +43,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -60,17 +57,13 @@ public class HistoryTest {
     /** The stand-in's seed plus modules 301..304, so that 12 favourites fill more than a page of 10. */
     @BeforeClass
     public static void startServer() throws Exception {
-        File dir = Files.createTempDirectory("historyseed").toFile();
-        Files.createSymbolicLink(new File(dir, "images").toPath(), new File("stubs/server/images").getAbsoluteFile().toPath());
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        for (int id = 301; id <= 304; id++) {
-            JsonObject module = seed.getAsJsonArray("modules").get(0).getAsJsonObject().deepCopy();
-            module.addProperty("id", id);
-            seed.getAsJsonArray("modules").add(module);
-        }
-        Files.write(new File(dir, "seed.json").toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        TestServer.start(dir);
+        TestServer.startWithSeed(seed -> {
+            for (int id = 301; id <= 304; id++) {
+                JsonObject module = seed.getAsJsonArray("modules").get(0).getAsJsonObject().deepCopy();
+                module.addProperty("id", id);
+                seed.getAsJsonArray("modules").add(module);
+            }
+        });
     }
 
     @AfterClass

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zendedor.gockr.R;
 import com.zendedor.gockr.TestServer;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -60,19 +58,10 @@ public class HomeModulesTest {
     /** The stand-in's seed plus one section of 12 modules, long enough for a second page of 10. */
     @BeforeClass
     public static void startServer() throws Exception {
-        File dir = Files.createTempDirectory("homeseed").toFile();
+        File dir = TestServer.startWithSeed(seed -> seed.getAsJsonArray("sections").add(JsonParser.parseString(
+                "{\"dictType\":\"section_more\",\"dictLabel\":\"全部特效\",\"dictValue\":\"all\","
+                + "\"icon\":\"\",\"layoutStyle\":\"\",\"modules\":[101,102,103,104,105,106,101,102,103,104,105,106]}")));
         File images = new File(dir, "images");
-        images.mkdir();
-        for (File f : new File("stubs/server/images").listFiles()) {
-            Files.copy(f.toPath(), new File(images, f.getName()).toPath());
-        }
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonObject more = JsonParser.parseString("{\"dictType\":\"section_more\",\"dictLabel\":\"全部特效\",\"dictValue\":\"all\","
-                + "\"icon\":\"\",\"layoutStyle\":\"\",\"modules\":[101,102,103,104,105,106,101,102,103,104,105,106]}").getAsJsonObject();
-        seed.getAsJsonArray("sections").add(more);
-        Files.write(new File(dir, "seed.json").toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        TestServer.start(dir);
         photo = new File(dir, "photo.png");
         Files.copy(new File(images, "orange.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
