@@ -789,6 +789,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding> implemen
                 for (TabItemInfo tabItemInfo : tabItemInfoList) {
                     if (tabItemInfo.isSelected && tabItemInfo.showProcess) {
                         itemId = tabItemInfo.itemId;
+                        subItemId = 0;
                         mBinding.sbBeautify.setVisibility(View.VISIBLE);
                         mBinding.tvSeekText.setVisibility(View.VISIBLE);
                         mBinding.ivBeautyDuibi.setVisibility(View.VISIBLE);

@@ -144,16 +144,26 @@ public class CameraActivityTest {
         slide(b.sbBeautify, 55);
         assertEquals("55", SettingUtil.getString("KEY_BEAUTIFY_PROCESS1103"));
         assertEquals("30", SettingUtil.getString("KEY_BEAUTIFY_PROCESS11133"));
+        // 美妆 → 眉毛 1304 → 样式3 13043, then back to the 美颜 tab, where 磨皮 is still selected
+        View popup = ((PopupWindow) field(CameraActivity.class, controller.get(), "beautifyPopupWindow")).getContentView();
+        popup.findViewById(R.id.ll_beauty_makeup).performClick();
+        tapItem(controller.get(), "beautifyPopupWindow", R.id.rcl_beautify, 3);
+        tapItem(controller.get(), "beautifyPopupWindow", R.id.rcl_beautify_item, 3);
+        slide(b.sbBeautify, 40);
+        popup.findViewById(R.id.ll_beauty_face).performClick();
+        slide(b.sbBeautify, 20);
+        assertEquals("20", SettingUtil.getString("KEY_BEAUTIFY_PROCESS1103"));
+        assertEquals("40", SettingUtil.getString("KEY_BEAUTIFY_PROCESS13043"));
         controller.pause().stop().destroy();
 
         ActivityController<CameraActivity> again = start();
-        assertEquals(0.55f, QueenParamHolder.getQueenParam().basicBeautyRecord.skinBuffingParam, 0.001f);
+        assertEquals(0.2f, QueenParamHolder.getQueenParam().basicBeautyRecord.skinBuffingParam, 0.001f);
         ActivityCameraBinding b2 = binding(again.get());
         b2.llBeauty.performClick();
         tapItem(again.get(), "beautifyPopupWindow", R.id.rcl_beautify, 2);
         assertEquals(View.VISIBLE, b2.sbBeautify.getVisibility());
-        assertEquals(55, b2.sbBeautify.getProgress());
-        assertEquals(0.55f, QueenParamHolder.getQueenParam().basicBeautyRecord.skinBuffingParam, 0.001f);
+        assertEquals(20, b2.sbBeautify.getProgress());
+        assertEquals(0.2f, QueenParamHolder.getQueenParam().basicBeautyRecord.skinBuffingParam, 0.001f);
     }
 
     @Test

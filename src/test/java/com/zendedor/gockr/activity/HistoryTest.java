@@ -6,6 +6,7 @@ import static com.zendedor.gockr.TestServer.login;
 import static com.zendedor.gockr.TestServer.waitFor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,12 @@ public class HistoryTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             return list.getAdapter().getItemCount() == 12;
         });
+
+        // the user page lists them too, without its empty state
+        UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
+        RecyclerView records = user.findViewById(R.id.user_rcl_history);
+        waitFor(() -> records.getAdapter().getItemCount() == 10);
+        assertFalse(user.findViewById(R.id.user_tv_history_toast).isShown());
     }
 
     @Test

@@ -120,6 +120,11 @@ public class HomeModulesTest {
         RecyclerView sections = activity.findViewById(R.id.interest_rcl_banner);
         waitFor(() -> chips.getAdapter() != null && chips.getChildCount() == 4 && sections.getAdapter().getItemCount() == 2);
         assertEquals("全部", ((TextView) chips.getChildAt(0).findViewById(R.id.rvTextView)).getText().toString());
+        waitFor(() -> {
+            View second = sections.getLayoutManager().findViewByPosition(1);
+            return second != null && second.findViewById(R.id.tv_interest_module_name).getGlobalVisibleRect(new android.graphics.Rect());
+        });
+        assertEquals("风格", ((TextView) sections.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_interest_module_name)).getText().toString());
         chips.getChildAt(2).performClick(); // 色彩: only 冷色调 and 暖阳, both in the first section
         waitFor(() -> sections.getAdapter().getItemCount() == 1);
     }

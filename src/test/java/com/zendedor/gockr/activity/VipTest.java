@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.youth.banner.Banner;
 import com.zendedor.gockr.R;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -49,9 +51,18 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 
+    /** The stand-in's seed with three VIP sections, more than the tab shows at once. */
     @BeforeClass
     public static void startServer() throws Exception {
-        TestServer.start();
+        TestServer.startWithSeed(seed -> {
+            JsonObject vip = seed.getAsJsonArray("sections").get(5).getAsJsonObject();
+            for (String label : new String[]{"会员新品", "会员精选"}) {
+                JsonObject section = vip.deepCopy();
+                section.addProperty("dictLabel", label);
+                section.addProperty("dictValue", label);
+                seed.getAsJsonArray("sections").add(section);
+            }
+        });
     }
 
     @AfterClass
@@ -64,19 +75,28 @@ public class VipTest {
         AccountTest.useServer();
     }
 
+    /** On a phone's screen, where the page is taller than the default one. */
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
     public void vipTabShowsServerBannerAndSections() {
         View vip = host(new VipNewFragment()).getView();
         RecyclerView middle = vip.findViewById(R.id.vip_rcl_banner_middle);
         RecyclerView sections = vip.findViewById(R.id.vip_rcl_module);
         Banner banner = vip.findViewById(R.id.vip_banner);
-        waitFor(() -> middle.getAdapter().getItemCount() == 1 && sections.getAdapter().getItemCount() == 1
+        waitFor(() -> middle.getAdapter().getItemCount() == 1 && sections.getAdapter().getItemCount() == 3
                 && banner.getAdapter() != null);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
 
         assertEquals(2, banner.getRealCount());
         assertEquals("AI精修", text(middle, 0, R.id.rvTextView));
         assertEquals("会员专享", text(sections, 0, R.id.tv_home_module_name));
+        // a finger drags the page up until the third section's title shows
+        waitFor(() -> {
+            HomeModulesTest.drag(vip.findViewById(R.id.scl_vip));
+            View third = sections.getLayoutManager().findViewByPosition(2);
+            return third != null && third.findViewById(R.id.tv_home_module_name).getGlobalVisibleRect(new android.graphics.Rect());
+        });
+        assertEquals("会员精选", text(sections, 2, R.id.tv_home_module_name));
     }
 
     @Test
