@@ -91,8 +91,7 @@ public class HomeModulesTest {
         android.widget.ScrollView page = host.findViewById(R.id.slMain);
         waitFor(() -> {
             drag(page);
-            View last = sections.getLayoutManager().findViewByPosition(2);
-            return last != null && last.findViewById(R.id.tv_home_module_name).getGlobalVisibleRect(new android.graphics.Rect());
+            return onScreen(sections, 2, R.id.tv_home_module_name);
         });
         assertEquals("趣味玩法", ((TextView) sections.getLayoutManager().findViewByPosition(2).findViewById(R.id.tv_home_module_name)).getText().toString());
     }
@@ -120,10 +119,7 @@ public class HomeModulesTest {
         RecyclerView sections = activity.findViewById(R.id.interest_rcl_banner);
         waitFor(() -> chips.getAdapter() != null && chips.getChildCount() == 4 && sections.getAdapter().getItemCount() == 2);
         assertEquals("全部", ((TextView) chips.getChildAt(0).findViewById(R.id.rvTextView)).getText().toString());
-        waitFor(() -> {
-            View second = sections.getLayoutManager().findViewByPosition(1);
-            return second != null && second.findViewById(R.id.tv_interest_module_name).getGlobalVisibleRect(new android.graphics.Rect());
-        });
+        waitFor(() -> onScreen(sections, 1, R.id.tv_interest_module_name));
         assertEquals("风格", ((TextView) sections.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_interest_module_name)).getText().toString());
         chips.getChildAt(2).performClick(); // 色彩: only 冷色调 and 暖阳, both in the first section
         waitFor(() -> sections.getAdapter().getItemCount() == 1);
@@ -284,6 +280,12 @@ public class HomeModulesTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Whether the view id in the list's row at position is laid out and at least partly on screen. */
+    static boolean onScreen(RecyclerView list, int position, int id) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        return row != null && row.findViewById(id).getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     /** A slow finger drag upwards on the view, ending still (no fling), as at the end of a scroll. */

@@ -93,8 +93,7 @@ public class VipTest {
         // a finger drags the page up until the third section's title shows
         waitFor(() -> {
             HomeModulesTest.drag(vip.findViewById(R.id.scl_vip));
-            View third = sections.getLayoutManager().findViewByPosition(2);
-            return third != null && third.findViewById(R.id.tv_home_module_name).getGlobalVisibleRect(new android.graphics.Rect());
+            return HomeModulesTest.onScreen(sections, 2, R.id.tv_home_module_name);
         });
         assertEquals("会员精选", text(sections, 2, R.id.tv_home_module_name));
     }
