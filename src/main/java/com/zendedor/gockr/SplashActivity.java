@@ -105,6 +105,9 @@ public class SplashActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (SplashActivity.this.isFinishing() || SplashActivity.this.isDestroyed()) {
+                    return;
+                }
                 if (MyPreferences.getInstance(SplashActivity.this).hasAgreePrivacyAgreement()) {
                     init();
                     checkVersion();
