@@ -251,6 +251,9 @@ public class AmountDetailActivity extends BaseActivity<ActivityAmountDetailBindi
             public void error(Throwable throwable) {
                 // Stops the indicator on a network error as well, so the spinner does not keep
                 // running.
+                if (!isClean && AmountDetailActivity.this.pageNum.equals(pageNum)) {
+                    AmountDetailActivity.this.pageNum = pageNum - 1;
+                }
                 setRefresh(refreshType);
             }
 
@@ -273,8 +276,8 @@ public class AmountDetailActivity extends BaseActivity<ActivityAmountDetailBindi
                             mBinding.amountSmL.finishLoadMoreWithNoMoreData();
                         }
                     }
-                    setRefresh(refreshType);
                 }
+                setRefresh(refreshType);
             }
         });
     }
