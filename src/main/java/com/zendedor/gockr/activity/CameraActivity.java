@@ -1211,7 +1211,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding> implemen
                     // Preview gestures run only while the save bar is GONE. While a captured photo
                     // is shown, touches fall through with nothing done.
                     if (mBinding.rlBottomBarSave.getVisibility() == View.GONE) {
-                        switch (arg1.getAction()) {
+                        switch (arg1.getActionMasked()) {
                             // ACTION_DOWN re-arms isInit, so a plain tap ends in focus. It also
                             // gives the exposure bars the starting Y for a later vertical drag.
                             case MotionEvent.ACTION_DOWN:
@@ -2093,6 +2093,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding> implemen
             mBinding.llBeautyTab.setVisibility(View.VISIBLE);
             mBinding.rlBottomBarSave.setVisibility(View.GONE);
             mBinding.ivSurfaceView.setVisibility(View.GONE);
+            bitmap = null;
             renderer.startPreview();
         } else {
             super.onBackPressed();
