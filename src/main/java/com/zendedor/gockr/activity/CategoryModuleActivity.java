@@ -346,6 +346,7 @@ public class CategoryModuleActivity extends BaseActivity<ActivityCategoryModuleB
         HttpPost.sectionGetSectionDataMore(sectionType, sectionLabel, moduleCategory, pageNum, pageSize, new HttpPost.Get<ApiResult<List<ModuleSectionConfig>>>() {
             @Override
             public void error(Throwable throwable) {
+                restorePageNum(refreshType, pageNum);
                 setRefresh(refreshType);
             }
 
@@ -382,9 +383,16 @@ public class CategoryModuleActivity extends BaseActivity<ActivityCategoryModuleB
                     }
                     return;
                 }
+                restorePageNum(refreshType, pageNum);
                 setRefresh(refreshType);
             }
         });
+    }
+
+    private void restorePageNum(Integer refreshType, Integer requestedPage) {
+        if (refreshType != null && refreshType == 2 && pageNum.equals(requestedPage)) {
+            pageNum = requestedPage - 1;
+        }
     }
 
     @Override
