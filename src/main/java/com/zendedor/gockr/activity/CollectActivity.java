@@ -72,7 +72,8 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
                     initData(pageNum, pageSize, true, 1);
                     break;
                 case 2://上接加载
-                    // pageNum is advanced before the request result is known.
+                    // pageNum is advanced before the request result is known; a failed request
+                    // lowers it again.
                     pageNum = pageNum + 1;
                     initData(pageNum, pageSize, false, 2);
                     break;
@@ -140,19 +141,26 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
         HttpPost.userCollectList(pageNum, pageSize, new HttpPost.Get<ApiResult<List<UserCollectModule>>>() {
             @Override
             public void error(Throwable e) {
-                // A failed request shows the empty view even when rows were already loaded.
-                mBinding.userLlNoCollect.setVisibility(View.VISIBLE);
-                mBinding.collectRclCollect.setVisibility(View.INVISIBLE);
-                mBinding.collectSmL.setVisibility(View.INVISIBLE);
+                // A failed load-more gives its page back. A failed request shows the empty view
+                // only when no rows are loaded.
+                if (!isClean && CollectActivity.this.pageNum.equals(pageNum)) {
+                    CollectActivity.this.pageNum = pageNum - 1;
+                }
+                if (moduleAdapter.getDataList().isEmpty()) {
+                    mBinding.userLlNoCollect.setVisibility(View.VISIBLE);
+                    mBinding.collectRclCollect.setVisibility(View.INVISIBLE);
+                    mBinding.collectSmL.setVisibility(View.INVISIBLE);
+                }
                 setRefresh(op);
             }
 
             @Override
             public void success(ApiResult<List<UserCollectModule>> data) {
                 if (data.getStatus() == 200) {
-                    // Rows stay visible if either the response or the adapter holds items, so an
-                    // empty load-more page does not hide rows already shown.
-                    if ((data.getData() != null && !data.getData().isEmpty()) || !moduleAdapter.getDataList().isEmpty()) {
+                    // Rows stay visible if the response holds items, or if an appended page is
+                    // empty while the adapter holds items, so an empty load-more page does not
+                    // hide rows already shown.
+                    if ((data.getData() != null && !data.getData().isEmpty()) || (!isClean && !moduleAdapter.getDataList().isEmpty())) {
                         mBinding.userLlNoCollect.setVisibility(View.INVISIBLE);
                         mBinding.collectRclCollect.setVisibility(View.VISIBLE);
                         mBinding.collectSmL.setVisibility(View.VISIBLE);
@@ -242,9 +250,9 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
                 TextView tvModuleName = holder.getView(R.id.tv_module_name);
                 tvModuleName.setText(itemData.getModuleName());
                 holder.itemView.setOnClickListener((v) -> {
-                    // This is the adapter position at bind time. Message 3 removes the item at
-                    // this index.
-                    clickPosition = position;
+                    // This is the item's current index in the adapter list. Message 3 removes the
+                    // item at this index.
+                    clickPosition = moduleAdapter.getDataList().indexOf(itemData);
                     interestDetailPopWindow = new InterestDetailPopWindow(CollectActivity.this, mHandler, null);
                     popupWindow = interestDetailPopWindow.initInterestDetailPopWindow(mBinding.collectRclCollect, itemData.getModuleId());
                     interestDetailPopWindow.setPopupWindowInterface(new InterestDetailPopWindow.PopupWindowInterface() {
