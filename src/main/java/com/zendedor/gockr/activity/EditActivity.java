@@ -135,6 +135,18 @@ public class EditActivity extends BaseActivity<ActivityBianjiBinding> {
                 beautifyController.releaseEngine();
                 queenEngine = beautifyController.getmQueenEngine(this);
                 --index;
+                // Saved slider positions of the steps after the target are cleared, so item
+                // selection does not read them back. The replay below writes the kept ones again.
+                for (int i = index + 1; i < beautyParams.size(); i++) {
+                    BeautyParam undoneParam = beautyParams.get(i);
+                    if (undoneParam.getSubItemId() > 0) {
+                        SettingUtil.putString("KEY_BEAUTIFY_EDIT_PROCESS" + undoneParam.getSubItemId(), "");
+                    } else if (undoneParam.getItemId() > 0) {
+                        SettingUtil.putString("KEY_BEAUTIFY_EDIT_PROCESS" + undoneParam.getItemId(), "");
+                    } else {
+                        SettingUtil.putString("KEY_BEAUTIFY_EDIT_PROCESS" + undoneParam.getTabType(), "");
+                    }
+                }
                 // Entry 0 has tabType 0, which resetBeautyParam ignores. At index 0 the rebuilt
                 // engine is therefore left with nothing replayed.
                 if (index != 0) {
@@ -802,6 +814,15 @@ public class EditActivity extends BaseActivity<ActivityBianjiBinding> {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(UmengEventEnum.EDIT_ACTIVITY.getValue());
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (beautifyController != null) {
+            beautifyController.releaseEngine();
+        }
+        super.onDestroy();
     }
 
     @Override
