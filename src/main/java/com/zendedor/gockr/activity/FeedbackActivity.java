@@ -95,17 +95,20 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                     showToastCustom("选择的图片超出限制，保留您选择的第一张");
                 }
                 for(int i = 0;i< uris.size();i++){
+                    if(num.equals("4/4")){
+                        break;
+                    }
                     Uri parse = FileProvider.getUriForFile(getApplicationContext(), "com.zendedor.gockr.provider",new File(uris.get(i)));
                     if(maxNum>0){
                         maxNum--;
                     }
                     File file = null;
                     try {
-                        // If compression returns null, the file at the Uri's path is used instead.
-                        // An exception from compression propagates and stops initView.
+                        // If compression fails or returns null, the file at the Uri's path is used
+                        // instead.
                         file = FileUtils.compressAndSaveToFile(this, parse);
                     } catch (Exception e) {
-                        throw new RuntimeException(e);
+                        Log.e("TAG", "initView: compress image", e);
                     }
                     if(file==null) {
                         file = new File(FileUtils.getFilePathFromURI(this, parse));
