@@ -144,7 +144,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                 }
 
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                showToastCustom("图片处理失败，请重试");
             }
         }
         setViewOnClickEvent();
@@ -168,6 +168,10 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                         @Override
                         public void success(ApiResult result) {
                             moduleRemoveDiaLog.dismiss();
+                            if (result.getStatus() != 200) {
+                                showToastCustom("删除失败，请重试");
+                                return;
+                            }
                             showToastCustom("删除成功");
                             SettingUtil.putString("removeModule", "remove");
                             finish();
@@ -291,7 +295,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         //保存图片至系统相册
         mBinding.tvHistorySave.setOnClickListener(v -> {
             if (allScreen) {
-                if (!TextUtils.isEmpty(responseData) || imageBitmap != null) {
+                if (!TextUtils.isEmpty(responseData) && imageBitmap != null) {
                     ImageUtils.addWatermarkToV2Bitmap(this, imageBitmap, "watermark_interest", new ImageUtils.WatermarkToBitmapV2Callback() {
                         @Override
                         public void watermarkToBitmap(Bitmap bitmap) {
