@@ -169,7 +169,7 @@ public class HomeActivity extends BaseNewActivity {
         HttpPost.toEvaluate(new HttpPost.Get<ApiResult<Boolean>>() {
             @Override
             public void success(ApiResult<Boolean> result) {
-                if (result.getStatus() == 200 && result.getData() ) {
+                if (result.getStatus() == 200 && Boolean.TRUE.equals(result.getData())) {
                     toEvaluateDialog.show();
                 }
             }
