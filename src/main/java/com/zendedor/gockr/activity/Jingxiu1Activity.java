@@ -10,6 +10,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -135,11 +136,11 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
         mBinding.ivJingxiuPic.setImageBitmap(initBitmap);
 
         try {
-            // A failed compression aborts with an unchecked exception. A null result falls back to
-            // the file behind the URI itself.
+            // A failed compression, like a null result, falls back to the file behind the URI
+            // itself.
             file = FileUtils.compressAndSaveToFileByBitmap(this, uri);
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            Log.e("TAG", "initView: compress photo", e);
         }
         if(file == null) {
             file = new File(FileUtils.getFilePathFromURI(this, uri));
@@ -356,7 +357,7 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
             intent.putExtra("selectPosition", selectPosition);
             intent.putExtra("isConvertRgb", isConvertRgb);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("MY_URI_KEY", uri);
             startActivity(intent);
 
@@ -569,6 +570,8 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
                         });
                     } else {
                         mBinding.llJingxiuLoading.setVisibility(View.GONE);
+                        isChange = false;
+                        initClick();
                         showToastCustom("网络不可用，请检查网络后重试");
                     }
                 } else {
@@ -698,6 +701,9 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
 
             @Override
             public void error(Throwable e) {
+                if (!handler.hasMessages(1, modelDataId)) {
+                    return;
+                }
                 if(mBinding.llJingxiuLoading.isShown()) {
                     showToastCustom(moduleItems.get(selectPosition).getName() + "照片生成失败，请重试！！");
                     mBinding.llJingxiuLoading.setVisibility(View.GONE);
@@ -710,13 +716,16 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
 
             @Override
             public void success(ApiResult<String> responseVo) {
+                // A response whose polling was already stopped, for example by cancel, is dropped
+                // so it never lands on a later selection.
+                if (!handler.hasMessages(1, modelDataId)) {
+                    return;
+                }
                 if (responseVo.getStatus() == 200) {
-                    // The result is stored on the item at selectPosition, not on the item the
-                    // upload was made for. This holds because requestSdk refuses to change the
-                    // selection while the loading view is shown.
+                    // The result is stored on the item at selectPosition, the item the upload was
+                    // made for.
                     moduleItems.get(selectPosition).setImageBase64(responseVo.getData());
-                    // Cancel clears isChange. A result arriving after that is still stored on the
-                    // item for reuse but is not displayed.
+                    // Cancel clears isChange; a result is displayed only while it is set.
                     if (isChange) {
                         initClick();
                         mBinding.llJingxiuLoading.setVisibility(View.GONE);
@@ -792,6 +801,13 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
 
     @Override
     public void onDestroy() {
+        handler.removeMessages(1);
+        if(countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (beautifyController != null) {
+            beautifyController.releaseEngine();
+        }
         super.onDestroy();
     }
 
