@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                         if (result.getStatus() == 200) {
                             Intent intent = new Intent(LoginActivity.this, CaptureActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("phone", mBinding.loginEtPhone.getText().toString());
                             startActivity(intent);
                             finish();
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                             showToastCustom(result.getMsg());
                             Intent intent = new Intent(LoginActivity.this, CaptureActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("phone", mBinding.loginEtPhone.getText().toString());
                             startActivity(intent);
                             finish();
