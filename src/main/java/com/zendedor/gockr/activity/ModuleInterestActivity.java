@@ -90,9 +90,9 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                         @Override
                         public void success(ApiResult<List<DictData>> data) {
                             List<DictData> data1 = data.getData();
-                            // A null or empty response leaves the rows already on screen, so the
-                            // previous category's sections stay visible. Sections with no configs
-                            // are dropped because they would render an empty row.
+                            // A null or empty response clears the rows, as the selected category
+                            // has no sections. Sections with no configs are dropped because they
+                            // would render an empty row.
                             if (data1 != null && !data1.isEmpty()) {
                                 List<DictData> dictDataList1 = new ArrayList<>();
                                 for (DictData datum : data1) {
@@ -105,6 +105,9 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                                 // whatever its category.
                                 SettingUtil.putString("KEY_INTEREST_SECTION", new Gson().toJson(dictDataList1));
                                 entranceAdapter.clearn().addAll(dictDataList1).notifyDataSetChanged();
+                            } else {
+                                entranceAdapter.clearn();
+                                entranceAdapter.notifyDataSetChanged();
                             }
                         }
 
@@ -315,11 +318,13 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                 LinearLayout llModuleMore = (LinearLayout) holder.getView(R.id.ll_interest_module_more);
                 textView.setText(dataBean.getDictLabel());
                 ImageView ivModuleIcon = (ImageView) holder.getView(R.id.iv_interest_module_icon);
-                // A section without an icon keeps whatever image the recycled view last showed.
+                // A section without an icon has the recycled view's image cleared.
                 if (!TextUtils.isEmpty(dataBean.getIcon())) {
                     Glide.with(ModuleInterestActivity.this)
                             .load(dataBean.getIcon())
                             .into(ivModuleIcon);
+                } else {
+                    Glide.with(ModuleInterestActivity.this).clear(ivModuleIcon);
                 }
                 llModuleMore.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -558,6 +563,8 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                                 });
                             } else {
                                 ModuleSectionConfig moduleSectionFirst = clock.getModuleSectionConfigs().get(0);
+                                holder.getView(R.id.rvImageViewTwo).setVisibility(View.INVISIBLE);
+                                holder.getView(R.id.rvImageViewTwoVip).setVisibility(View.INVISIBLE);
                                 ImageView rvImageViewOne = (ImageView) holder.getView(R.id.rvImageViewOne);
                                 rvImageViewOne.setVisibility(View.VISIBLE);
                                 ImageView rvImageViewOneVip = (ImageView) holder.getView(R.id.rvImageViewOneVip);
