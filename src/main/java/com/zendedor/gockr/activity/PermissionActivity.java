@@ -65,10 +65,9 @@ public class PermissionActivity extends BaseActivity<ActivityPermissionBinding> 
         super.initView();
 
         //储存
-        if (isPermissionGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                && isPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            // The storage row counts as on only when both read and write are granted; either one
-            // alone shows "去设置".
+        if (isStorageGranted()) {
+            // The storage row counts as on only when both media permissions are granted on API 33
+            // and newer, or both read and write below it; otherwise it shows "去设置".
             mBinding.tvPermissionSave.setText("已开启");
         }else{
             mBinding.tvPermissionSave.setText("去设置");
@@ -109,14 +108,12 @@ public class PermissionActivity extends BaseActivity<ActivityPermissionBinding> 
         // A permission already granted cannot be granted again through a request, so tapping a
         // granted row sends the user to the app details page instead.
         mBinding.rlPermissionSave.setOnClickListener(view -> {
-            if (isPermissionGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    && isPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+            if (isStorageGranted()){
                 mBinding.tvPermissionSave.setText("已开启");
                 openSettings();
             }else{
-                // Request code 1 must match the branch in onRequestPermissionsResult. The media
-                // permissions are asked for in the same call, but the label depends only on read
-                // and write external storage.
+                // Request code 1 must match the branch in onRequestPermissionsResult. All four
+                // permissions are asked for in the same call; the label follows isStorageGranted.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, 1);
             }
@@ -202,8 +199,7 @@ public class PermissionActivity extends BaseActivity<ActivityPermissionBinding> 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1){
-            if (isPermissionGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    && isPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+            if (isStorageGranted()){
                 mBinding.tvPermissionSave.setText("已开启");
             }
         }else if (requestCode == 10){
@@ -241,6 +237,15 @@ public class PermissionActivity extends BaseActivity<ActivityPermissionBinding> 
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
+
+    private boolean isStorageGranted() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return isPermissionGranted(this, Manifest.permission.READ_MEDIA_IMAGES)
+                    && isPermissionGranted(this, Manifest.permission.READ_MEDIA_VIDEO);
+        }
+        return isPermissionGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                && isPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
 
     private void openGPSSEtting(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
