@@ -359,6 +359,8 @@ public class PhotoSelectActivity extends BaseActivity<ActivityPhotoSelectBinding
                 // The set is dropped after one pass, so this scan cannot run a second time on the
                 // same instance.
                 mDirPaths = null;
+            } else if (mCursor != null) {
+                mCursor.close();
             }
             // Sent even when the cursor is null or empty, so the progress dialog is still
             // dismissed.
@@ -461,7 +463,7 @@ public class PhotoSelectActivity extends BaseActivity<ActivityPhotoSelectBinding
                         if (FileUtils.isPhotoDeleted(PhotoSelectActivity.this, imageBean.getPath()) || isImageFileCorrupted(PhotoSelectActivity.this, imageBean.getPath())) {
                             if (imageDirBeans != null && !imageDirBeans.isEmpty()) {
                                 for (ImageDirBean imageDir : imageDirBeans) {
-                                    if (imageDir != null && !TextUtils.isEmpty(imageDir.getDir()) && imageBean.getPath().contains(imageDir.getDir())) {
+                                    if (imageDir != null && !TextUtils.isEmpty(imageDir.getDir()) && imageDir.getDir().equals(new File(imageBean.getPath()).getParentFile().getAbsolutePath())) {
                                         imageDir.setImageCount(imageDir.getImageCount() - 1);
                                     }
                                 }
@@ -485,10 +487,10 @@ public class PhotoSelectActivity extends BaseActivity<ActivityPhotoSelectBinding
 
     /**
      * Shows the folder list as a dropdown covering 90% of the screen height, e.g. 2400 px gives
-     * 2160 px. It does nothing while no folder entries exist.
+     * 2160 px. It does nothing while no folder entries exist or the scan has not finished.
      */
     private void setImageDirData() {
-        if (!imageDirBeans.isEmpty()) {
+        if (mAdapter != null && !imageDirBeans.isEmpty()) {
             View view = LayoutInflater.from(PhotoSelectActivity.this).inflate(R.layout.image_dir_list, null);
             RecyclerView rcyView_imageDir = view.findViewById(R.id.rcyView_imageDir);
             rcyView_imageDir.setLayoutManager(new LinearLayoutManager(PhotoSelectActivity.this));
@@ -603,6 +605,9 @@ public class PhotoSelectActivity extends BaseActivity<ActivityPhotoSelectBinding
         // An empty dir marks the aggregate entry, so every scanned image is restored.
         if (TextUtils.isEmpty(imageDirBeans.get(position).getDir())) {
             mImages.addAll(allImages);
+            for (ImageBean image : allImages) {
+                image.setSelect(false);
+            }
             List<ImageBean> toRemove = new ArrayList<>();
             for (int i = 1; i < 21; i++) {
                 if (mImages != null && mImages.size() > i) {
@@ -626,7 +631,7 @@ public class PhotoSelectActivity extends BaseActivity<ActivityPhotoSelectBinding
             Log.i("banner_log", "onImageDirItemListener: " + path);
             mSelectFile = new File(path);
             for (int i = 0; i < allImages.size(); i++) {
-                if (allImages.get(i).getPath().startsWith(path)) {
+                if (path.equals(new File(allImages.get(i).getPath()).getParentFile().getAbsolutePath())) {
                     // Fresh unselected copies are used, so selection in this folder view does not
                     // touch the objects in allImages.
                     imageBean = new ImageBean();
@@ -723,8 +728,7 @@ public class PhotoSelectActivity extends BaseActivity<ActivityPhotoSelectBinding
      * counts as corrupted.
      */
     public boolean isImageFileCorrupted(Context context, String path) {
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(Uri.fromFile(new File(path)));
+        try (InputStream inputStream = context.getContentResolver().openInputStream(Uri.fromFile(new File(path)))) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Only the size header is read. No pixel memory is allocated.
             options.inJustDecodeBounds = true;
@@ -837,7 +841,7 @@ public class PhotoSelectActivity extends BaseActivity<ActivityPhotoSelectBinding
             if (FileUtils.isPhotoDeleted(this, imageBean.getPath())) {
                 if (imageDirBeans != null && !imageDirBeans.isEmpty()) {
                     for (ImageDirBean imageDir : imageDirBeans) {
-                        if (imageDir != null && !TextUtils.isEmpty(imageDir.getDir()) && imageBean.getPath().contains(imageDir.getDir())) {
+                        if (imageDir != null && !TextUtils.isEmpty(imageDir.getDir()) && imageDir.getDir().equals(new File(imageBean.getPath()).getParentFile().getAbsolutePath())) {
                             imageDir.setImageCount(imageDir.getImageCount() - 1);
                         }
                     }
