@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -86,12 +87,12 @@ public class QuWei1Activity extends BaseActivity<ActivityQuweiBinding> {
         imageHeight = initBitmap.getHeight();
         mBinding.ivQuweiPic.setImageBitmap(initBitmap);
         setViewOnClickEvent(uri);
-        // The compressed copy is preferred. Any exception here ends initView unchecked, while a
-        // null result falls back to the file path of the Uri.
+        // The compressed copy is preferred. An exception or a null result falls back to the file
+        // path of the Uri.
         try {
             file = FileUtils.compressAndSaveToFileByBitmap(this, uri);
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            Log.e("TAG", "initView: compress photo", e);
         }
         if (file == null) file = new File(FileUtils.getFilePathFromURI(this, uri));
 
@@ -359,9 +360,10 @@ public class QuWei1Activity extends BaseActivity<ActivityQuweiBinding> {
                                         }
                                     });
                                 } else {
-                                    // With no network, the overlay is hidden again but the
-                                    // listeners cleared above are not restored here.
+                                    // With no network, the overlay is hidden again and the
+                                    // listeners cleared above are restored.
                                     mBinding.llQuweiLoading.setVisibility(View.GONE);
+                                    setViewOnClickEvent(uri);
                                     showToastCustom("网络不可用，请检查网络后重试");
                                 }
                             } else {
@@ -417,6 +419,9 @@ public class QuWei1Activity extends BaseActivity<ActivityQuweiBinding> {
         HttpPost.getModuleData(moduleDataId, new HttpPost.Get<ApiResult<String>>() {
             @Override
             public void error(Throwable e) {
+                if (!handler.hasMessages(1, moduleDataId)) {
+                    return;
+                }
                 if (mBinding.llQuweiLoading.isShown()) {
                     showToastCustom(moduleItems.get(selectPosition).getName() + "照片生成失败，请重试！！");
                     mBinding.llQuweiLoading.setVisibility(View.GONE);
@@ -429,13 +434,16 @@ public class QuWei1Activity extends BaseActivity<ActivityQuweiBinding> {
 
             @Override
             public void success(ApiResult<String> result) {
-                // The result is stored on the item at selectPosition as it is when the response
-                // arrives, not on the item that started the request. A later tap on that item then
-                // loads this cached result instead of submitting again.
+                // A response whose polling was already stopped, for example by cancel, is dropped
+                // so it never lands on a later selection.
+                if (!handler.hasMessages(1, moduleDataId)) {
+                    return;
+                }
+                // The result is stored on the item at selectPosition, the item that started the
+                // request. A later tap on that item then loads this cached result instead of
+                // submitting again.
                 if (result.getStatus() == 200) {
                     moduleItems.get(selectPosition).setImageBase64(result.getData());
-                    // isChange is false after cancel, so a result that arrives after cancelling is
-                    // cached but not shown.
                     if (isChange) {
                         setViewOnClickEvent(uri);
                         mBinding.llQuweiLoading.setVisibility(View.GONE);
@@ -509,6 +517,7 @@ public class QuWei1Activity extends BaseActivity<ActivityQuweiBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         UMShareAPI.get(this).release();
     }
 
