@@ -355,13 +355,19 @@ public class QuWeiNewActivity extends BaseActivity<ActivityQuweiNewBinding> {
             public void click(int number) {
                 if (number == 1) {
                     moduleRemoveDiaLog.dismiss();
+                } else if (number == 2 && TextUtils.isEmpty(moduleDataId)) {
+                    moduleRemoveDiaLog.dismiss();
                 } else if (number == 2) {
                     HttpPost.removeRecord(moduleDataId, new HttpPost.Get<ApiResult>() {
                         @Override
                         public void success(ApiResult apiResult) {
                             moduleRemoveDiaLog.dismiss();
-                            showToastCustom("删除成功");
-                            finish();
+                            if (apiResult.getStatus() == 200) {
+                                showToastCustom("删除成功");
+                                finish();
+                            } else {
+                                showToastCustom(apiResult.getMsg());
+                            }
                         }
 
                         @Override
