@@ -152,7 +152,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
 
     /**
      * Offline, it only shows a toast. A null result or any status other than 200 is reported as
-     * "already latest", and a request error is ignored without any message.
+     * "already latest", and a request error shows a failure toast.
      */
     public void checkVersion() {
         if (NetworkUtil.isNetworkAvailable(this)) {
@@ -231,6 +231,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
 
                 @Override
                 public void error(Throwable e) {
+                    showToastCustom("检查更新失败，请稍后重试");
                 }
             });
         }else{
