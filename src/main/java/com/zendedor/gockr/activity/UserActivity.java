@@ -64,7 +64,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
             mBinding.userRlInfo.setOnClickListener(v -> {
                 Intent intent = new Intent(UserActivity.this, LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             });
             mBinding.userIvHead.setImageResource(R.mipmap.icon_user_login);
@@ -78,7 +78,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
             mBinding.userIvLogin.setOnClickListener(v -> {
                 Intent intent = new Intent(UserActivity.this, LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             });
         } else {
@@ -90,6 +90,8 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
             });
             // The first page is loaded with a null type because no refresh indicator was started
             // here.
+            pageNum = 1;
+            isLastPage = false;
             initRecords(pageNum, pageSize, true, null);
         }
         mBinding.ivUserBack.setOnClickListener(view -> {
@@ -110,13 +112,6 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
                 HttpPost.getUserInfo(new HttpPost.Get<ApiResult<User>>() {
                     @Override
                     public void error(Throwable throwable) {
-                        SettingUtil.deleteByKey("KEY_USER_INFO");
-                        SettingUtil.deleteByKey("KEY_USER_ID");
-                        SettingUtil.deleteByKey("KEY_USER_TOKEN");
-                        Intent intent = new Intent(UserActivity.this, LoginActivity.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent);
                         mBinding.userIvHeadVip.setVisibility(View.INVISIBLE);
                         mBinding.userIvHeadVipTag.setVisibility(View.INVISIBLE);
                     }
@@ -153,7 +148,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
                             SettingUtil.deleteByKey("KEY_USER_TOKEN");
                             Intent intent = new Intent(UserActivity.this, LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
                     }
@@ -169,7 +164,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
                     SettingUtil.deleteByKey("KEY_USER_TOKEN");
                     Intent intent = new Intent(UserActivity.this, LoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 } else {
                     User info = JSONObject.parseObject(json, User.class);
@@ -208,6 +203,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         Log.i("banner_log", "UserActivity onDestroy: ");
     }
 
@@ -309,9 +305,15 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
 
             @Override
             public void error(Throwable throwable) {
-                mBinding.userLlNoHistory.setVisibility(View.VISIBLE);
-                mBinding.userRclHistory.setVisibility(View.INVISIBLE);
-                mBinding.userSmL.setVisibility(View.INVISIBLE);
+                // A failed load-more gives its page back, and loaded rows stay shown.
+                if (!clean && UserActivity.this.pageNum.equals(pageNum)) {
+                    UserActivity.this.pageNum = pageNum - 1;
+                }
+                if (moduleAdapter.getDataList().isEmpty()) {
+                    mBinding.userLlNoHistory.setVisibility(View.VISIBLE);
+                    mBinding.userRclHistory.setVisibility(View.INVISIBLE);
+                    mBinding.userSmL.setVisibility(View.INVISIBLE);
+                }
                 setRefresh(type);
             }
 
@@ -319,10 +321,10 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
             public void success(ApiResult<List<ModuleRequestRecord>> apiResult) {
                 switch (apiResult.getStatus()) {
                     case 200: {
-                        // The empty-history view shows only when this response is empty and the
-                        // adapter also holds nothing. An empty later page keeps the existing items
+                        // The empty-history view shows when this response is empty and either the
+                        // load is clean or the adapter holds nothing. An empty later page keeps the existing items
                         // visible.
-                        if ((apiResult.getData() != null && !apiResult.getData().isEmpty()) || !moduleAdapter.getDataList().isEmpty()) {
+                        if ((apiResult.getData() != null && !apiResult.getData().isEmpty()) || (!clean && !moduleAdapter.getDataList().isEmpty())) {
                             mBinding.userLlNoHistory.setVisibility(View.INVISIBLE);
                             mBinding.userRclHistory.setVisibility(View.VISIBLE);
                             mBinding.userSmL.setVisibility(View.VISIBLE);
@@ -413,7 +415,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
             @Override
             public void onDismiss() {
                 lp.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
@@ -435,8 +437,10 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
                     pop.dismiss();
                     // After a successful delete the list is reloaded from page 1 through message
                     // 1.
-                    mHandler.sendEmptyMessage(1);
-                    showToastCustom("删除成功");
+                    if (apiResult.getStatus() == 200) {
+                        mHandler.sendEmptyMessage(1);
+                        showToastCustom("删除成功");
+                    }
                 }
             });
         });
@@ -526,6 +530,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
                 });
             }
         };
+        mBinding.userRclHistory.clearOnScrollListeners();
         mBinding.userRclHistory.addOnScrollListener(new RecyclerView.OnScrollListener() {
             /**
              * 处理滑动到底部加载数据、滑动到顶部刷新数据的逻辑
