@@ -68,7 +68,8 @@ public class UserInfoActivity extends BaseActivity<ActivityUserinfoBinding> {
             try {
                 file = FileUtils.compressAndSaveToFileByBitmap(this, uri);
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                Log.e("TAG", "initView: compress avatar", e);
+                file = null;
             }
             if (file == null) {
                 String filePathFromURI = FileUtils.getFilePathFromURI(this, uri);
