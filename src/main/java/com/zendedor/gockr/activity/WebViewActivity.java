@@ -2,6 +2,7 @@ package com.zendedor.gockr.activity;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,6 +36,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebBinding> {
 
     private String mainUrl;
     private String currentUrl;
+    private String mainFinalUrl;
     private ProgressDialog myDialog;
 
     @Override
@@ -83,7 +85,11 @@ public class WebViewActivity extends BaseActivity<ActivityWebBinding> {
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.w("GERL", "WebViewActivity no activity for url=" + url);
+                    }
                     return true;
                 }
                 return false;
@@ -111,7 +117,11 @@ public class WebViewActivity extends BaseActivity<ActivityWebBinding> {
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.w("GERL", "WebViewActivity no activity for url=" + url);
+                    }
                 } else {
                     currentUrl = url;
                 }
@@ -125,6 +135,9 @@ public class WebViewActivity extends BaseActivity<ActivityWebBinding> {
                 closeMyDialog();
 
                 if (url.startsWith("http")) {
+                    if (mainFinalUrl == null) {
+                        mainFinalUrl = url;
+                    }
                     super.onPageFinished(view, url);
                 }
             }
@@ -178,7 +191,8 @@ public class WebViewActivity extends BaseActivity<ActivityWebBinding> {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && null != this.currentUrl && !this.currentUrl.equals(this.mainUrl)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && null != this.currentUrl && !this.currentUrl.equals(this.mainUrl)
+                && !this.currentUrl.equals(this.mainFinalUrl)) {
             mBinding.webview.loadUrl(this.mainUrl);
             return true;
         }
@@ -213,6 +227,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebBinding> {
     }
 
     public void showMyDialog() {
+        closeMyDialog();
         myDialog = new ProgressDialog(this);
         myDialog.setMessage("正在请求数据，请稍等...");
         myDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
