@@ -232,11 +232,15 @@ public class HistoryFragment extends BaseFragmnt {
         HttpPost.moduleDataRecords(pageNum1, pageSize, new HttpPost.Get<ApiResult<List<ModuleRequestRecord>>>() {
             @Override
             public void error(Throwable e) {
-                // Any request failure shows the empty view and hides the list, whether or not
-                // earlier pages are loaded.
-                historyLlNoData.setVisibility(View.VISIBLE);
-                historyRcl.setVisibility(View.INVISIBLE);
-                historySmL.setVisibility(View.INVISIBLE);
+                // A failed load-more gives its page back, and loaded rows stay shown.
+                if (!isClean && pageNum.equals(pageNum1)) {
+                    pageNum = pageNum1 - 1;
+                }
+                if (moduleAdapter.getDataList().isEmpty()) {
+                    historyLlNoData.setVisibility(View.VISIBLE);
+                    historyRcl.setVisibility(View.INVISIBLE);
+                    historySmL.setVisibility(View.INVISIBLE);
+                }
                 setRefresh(opt);
             }
 
@@ -245,7 +249,9 @@ public class HistoryFragment extends BaseFragmnt {
                 if (result.getStatus() == 200){
 
                     //没有记录
-                    if ((result.getData() == null || result.getData().isEmpty()) && moduleAdapter.getDataList().isEmpty()){
+                    if ((result.getData() == null || result.getData().isEmpty()) && (isClean || moduleAdapter.getDataList().isEmpty())){
+                        moduleAdapter.clearn();
+                        moduleAdapter.notifyDataSetChanged();
                         historyLlNoData.setVisibility(View.VISIBLE);
                         historyRcl.setVisibility(View.INVISIBLE);
                         historySmL.setVisibility(View.INVISIBLE);
@@ -319,6 +325,9 @@ public class HistoryFragment extends BaseFragmnt {
                         @Override
                         public void success(ApiResult object) {
                             moduleRemoveDiaLog.dismiss();
+                            if (object.getStatus() != 200){
+                                return;
+                            }
                             showToastCustom("删除成功");
                             // Relies on index and moduleDataId captured when the menu icon was
                             // tapped. A failed request only closes the dialog and leaves the list
@@ -420,7 +429,7 @@ public class HistoryFragment extends BaseFragmnt {
                     }
 
                     // Stored so onResume can remove this row if it comes back flagged as removed.
-                    index = position;
+                    index = moduleAdapter.getDataList().indexOf(moduleRequestRecord);
                     Intent intent = new Intent(getActivity(), HistoryActivity.class);
                     intent.putExtra("imageUrl",moduleRequestRecord.getImageUrl());
                     intent.putExtra("responseData",moduleRequestRecord.getResponseData());
@@ -433,7 +442,7 @@ public class HistoryFragment extends BaseFragmnt {
                 });
                 rvImageMore.setOnClickListener(view -> {
                     moduleDataId = moduleRequestRecord.getModuleDataId();
-                    index = position;
+                    index = moduleAdapter.getDataList().indexOf(moduleRequestRecord);
                     moduleRemoveDiaLog.show();
                 });
             }
@@ -518,6 +527,7 @@ public class HistoryFragment extends BaseFragmnt {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
