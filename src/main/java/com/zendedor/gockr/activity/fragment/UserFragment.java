@@ -134,7 +134,7 @@ public class UserFragment extends BaseFragmnt {
             rlUserInfo.setOnClickListener(v -> {
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             });
             ivHead.setImageResource(R.mipmap.icon_user_login);
@@ -164,13 +164,6 @@ public class UserFragment extends BaseFragmnt {
                 HttpPost.getUserInfo(new HttpPost.Get<ApiResult<User>>() {
                     @Override
                     public void error(Throwable e) {
-                        SettingUtil.deleteByKey("KEY_USER_INFO");
-                        SettingUtil.deleteByKey("KEY_USER_ID");
-                        SettingUtil.deleteByKey("KEY_USER_TOKEN");
-                        Intent intent = new Intent(getActivity(), LoginActivity.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent);
                         ivHeadVip.setVisibility(View.INVISIBLE);
                         ivVipTag.setVisibility(View.INVISIBLE);
                         rlUserAmount.setVisibility(View.INVISIBLE);
@@ -232,7 +225,7 @@ public class UserFragment extends BaseFragmnt {
 
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
                     }
@@ -264,7 +257,7 @@ public class UserFragment extends BaseFragmnt {
 
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             }
