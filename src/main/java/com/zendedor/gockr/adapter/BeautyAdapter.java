@@ -97,9 +97,9 @@ public class BeautyAdapter extends RecyclerView.Adapter<BeautyAdapter.BeautyView
         holder.tvBeautyName.setText(mList.get(position).itemNameCn);
         if(mList.get(position).isSelected)
         {
-            // For selected rows the selected icon is applied only when itemIconNormal is
+            // For selected rows the selected icon is applied only when itemIconSelected is
             // non-empty. Otherwise a recycled view keeps whatever image it last showed.
-            if(!TextUtils.isEmpty(mList.get(position).itemIconNormal)){
+            if(!TextUtils.isEmpty(mList.get(position).itemIconSelected)){
                 ResoureUtils.updateViewImage(holder.ivIcon, mList.get(position).itemIconSelected);
             }
             holder.tvBeautyName.setTextColor(ResoureUtils.getColor(R.color.beauty_selected));
