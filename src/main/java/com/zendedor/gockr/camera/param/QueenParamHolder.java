@@ -388,12 +388,13 @@ public class QueenParamHolder {
         // A null saveParam means the change goes only to the live record from getQueenParam() and
         // nothing is written to SettingUtil. A non-null saveParam receives the same values and
         // triggers persistence. Each case applies the pattern of live record first, then saveParam
-        // and the key. In this block saveParam does not get enableFaceBuffingLipstick, which the
-        // live record sets just above.
+        // and the key. In this block saveParam gets the same six enable flags that the live record
+        // sets just above.
         if (saveParam != null) {
             saveParam.basicBeautyRecord.enableFaceBuffing = true;
             saveParam.basicBeautyRecord.enableSkinBuffing = true;
             saveParam.basicBeautyRecord.enableSkinWhiting = true;
+            saveParam.basicBeautyRecord.enableFaceBuffingLipstick = true;
             saveParam.basicBeautyRecord.enableSkinRed = true;
             saveParam.basicBeautyRecord.enableHSV = true;
         }
