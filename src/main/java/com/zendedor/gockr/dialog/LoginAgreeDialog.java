@@ -42,6 +42,8 @@ public class LoginAgreeDialog extends Dialog {
         // Empty or null text hides the title view; the text is still set afterwards.
         if (TextUtils.isEmpty(text)) {
             tvTitle.setVisibility(View.GONE);
+        } else {
+            tvTitle.setVisibility(View.VISIBLE);
         }
         tvTitle.setText(text);
     }
