@@ -76,6 +76,7 @@ public class ModuleConsumeDialog extends Dialog {
         tvBeansCount.setText("不足");
         tvBeansCount.setVisibility(View.VISIBLE);
         ivIcon.setVisibility(View.VISIBLE);
+        ivVip.setVisibility(View.GONE);
         tvVip.setVisibility(View.GONE);
         tvRecharge.setVisibility(View.VISIBLE);
         btn_yes.setVisibility(View.GONE);
