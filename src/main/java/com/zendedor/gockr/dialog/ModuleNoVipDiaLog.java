@@ -53,6 +53,14 @@ public class ModuleNoVipDiaLog extends Dialog {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
+        Glide.with(activity)
+                .load(bitmap)
+                .transform(new RoundedCorners(22))
+                .into(ivPhoto);
+        Glide.with(activity)
+                .load(bitmap)
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(100)))
+                .into(ivFrame);
     }
 
 
