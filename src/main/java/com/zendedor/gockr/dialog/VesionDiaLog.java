@@ -267,8 +267,10 @@ public class VesionDiaLog extends Dialog implements View.OnClickListener {
                 installDownload(downloadfle);
             } else if (!bean.enable) {//下载暂停
                 bean.state = 2;
+                showButtons();
             } else {//下载失败
                 bean.state = 3;
+                showButtons();
             }
             Log.e("state", "state=" + bean.state);
         }
@@ -298,6 +300,18 @@ public class VesionDiaLog extends Dialog implements View.OnClickListener {
             });
 
         }
+    }
+
+    private void showButtons() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ll_btn.setVisibility(View.VISIBLE);
+                scl.setVisibility(View.VISIBLE);
+                tvTitle.setVisibility(View.VISIBLE);
+                rl_up.setVisibility(View.GONE);
+            }
+        });
     }
 
     //creating handler, will be used to update progressbar
