@@ -126,7 +126,7 @@ public class InterestDetailPopWindow {
         activity.getWindow().setAttributes(lp);
         sharePopWindow.setOnDismissListener(() -> {
             lp.alpha = 1f;
-            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             activity.getWindow().setAttributes(lp);
         });
         ImageView ivPic = view.findViewById(R.id.iv_interest_pic);
@@ -311,19 +311,19 @@ public class InterestDetailPopWindow {
 
                                         llModulePay.setVisibility(View.VISIBLE);
                                         llBeansCount.setVisibility(View.VISIBLE);
-                                        tvBeansCount.setText(user.getUserCurrency().stripTrailingZeros().toPlainString());
+                                        tvBeansCount.setText(user.getUserCurrency() != null ? user.getUserCurrency().stripTrailingZeros().toPlainString() : "0");
 
                                     }else if (data.getModulePayType().equals(ModulePayTypeEnum.VIP_OR_COIN.getValue())){
                                         if (user != null && user.getVipStatus().equals(1)) {
 
                                             llModulePay.setVisibility(View.GONE);
                                             llBeansCount.setVisibility(View.VISIBLE);
-                                            tvBeansCount.setText(user.getUserCurrency().stripTrailingZeros().toPlainString());
+                                            tvBeansCount.setText(user.getUserCurrency() != null ? user.getUserCurrency().stripTrailingZeros().toPlainString() : "0");
                                         }else {
                                             llModulePay.setVisibility(View.VISIBLE);
                                             llBeansCount.setVisibility(View.VISIBLE);
                                             if (user != null) {
-                                                tvBeansCount.setText(user.getUserCurrency().stripTrailingZeros().toPlainString());
+                                                tvBeansCount.setText(user.getUserCurrency() != null ? user.getUserCurrency().stripTrailingZeros().toPlainString() : "0");
                                             }
                                         }
 
@@ -516,25 +516,25 @@ public class InterestDetailPopWindow {
                             } else if (modulePayType.equals(ModulePayTypeEnum.VIP_AND_COIN.getValue())) {
                                 llModulePay.setVisibility(View.VISIBLE);
                                 llBeansCount.setVisibility(View.VISIBLE);
-                                tvBeansCount.setText(user.getUserCurrency().stripTrailingZeros().toPlainString());
+                                tvBeansCount.setText(user.getUserCurrency() != null ? user.getUserCurrency().stripTrailingZeros().toPlainString() : "0");
 
                             } else if (modulePayType.equals(ModulePayTypeEnum.VIP_OR_COIN.getValue())) {
                                 if (user != null && user.getVipStatus().equals(1)) {
 
                                     llModulePay.setVisibility(View.GONE);
                                     llBeansCount.setVisibility(View.VISIBLE);
-                                    tvBeansCount.setText(user.getUserCurrency().stripTrailingZeros().toPlainString());
+                                    tvBeansCount.setText(user.getUserCurrency() != null ? user.getUserCurrency().stripTrailingZeros().toPlainString() : "0");
                                 } else {
                                     llModulePay.setVisibility(View.VISIBLE);
                                     llBeansCount.setVisibility(View.VISIBLE);
-                                    tvBeansCount.setText(user.getUserCurrency().stripTrailingZeros().toPlainString());
+                                    tvBeansCount.setText(user.getUserCurrency() != null ? user.getUserCurrency().stripTrailingZeros().toPlainString() : "0");
                                 }
 
                             } else if (modulePayType.equals(ModulePayTypeEnum.COIN.getValue())) {
 
                                 llModulePay.setVisibility(View.VISIBLE);
                                 llBeansCount.setVisibility(View.VISIBLE);
-                                tvBeansCount.setText(user.getUserCurrency().stripTrailingZeros().toPlainString());
+                                tvBeansCount.setText(user.getUserCurrency() != null ? user.getUserCurrency().stripTrailingZeros().toPlainString() : "0");
                             } else {
 
                                 llModulePay.setVisibility(View.GONE);
