@@ -89,7 +89,7 @@ public class ShareUtils {
             @Override
             public void onDismiss() {
                 lp.alpha = 1.0F;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(lp);
             }
         });
