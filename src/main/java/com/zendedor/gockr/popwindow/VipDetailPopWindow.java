@@ -136,7 +136,7 @@ public class VipDetailPopWindow {
             @Override
             public void onDismiss() {
                 lp.alpha = (float) 1.0;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(lp);
             }
         });
