@@ -35,11 +35,12 @@ public class FetchJsonTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         // onPostExecute runs on the UI thread. A null result from a failed fetch throws inside the
-        // try and leaves jsonObject unchanged.
+        // try and clears jsonObject.
         try {
             // 将结果转换为JSONObject
             jsonObject = new JSONObject(result);
         } catch (Exception e) {
+            jsonObject = null;
             e.printStackTrace();
         }
     }
