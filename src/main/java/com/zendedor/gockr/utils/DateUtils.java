@@ -37,8 +37,8 @@ public class DateUtils {
         Calendar lastChecked = Calendar.getInstance();
         lastChecked.setTimeInMillis(lastCheckedTimestamp);
 
-        return now.get(Calendar.YEAR) == lastChecked.get(Calendar.YEAR) &&
-                now.get(Calendar.MONTH) == lastChecked.get(Calendar.MONTH) &&
+        return now.get(Calendar.YEAR) != lastChecked.get(Calendar.YEAR) ||
+                now.get(Calendar.MONTH) != lastChecked.get(Calendar.MONTH) ||
                 now.get(Calendar.DAY_OF_MONTH) != lastChecked.get(Calendar.DAY_OF_MONTH);
     }
 
