@@ -35,8 +35,8 @@ public class FileUtils {
         String fileName = getFileName(uri);
         if (!TextUtils.isEmpty(fileName)) {
             File file = new File(folder + File.separator + fileName);
-            // Copy failures are only printed, so the path below is returned even if the file is
-            // missing or incomplete.
+            // Copy failures are only printed, so the path below is returned even if the copy left
+            // no file.
             copyFile(context, uri, file);
             return file.getAbsolutePath();
         }
@@ -45,15 +45,21 @@ public class FileUtils {
 
 
     /**
-     * Writes dstFile from the content behind srcUri. Errors are swallowed, so the caller gets no
-     * failure signal.
+     * Writes dstFile from the content behind srcUri. Errors are swallowed, and a partial dstFile
+     * is deleted.
      */
     public static void copyFile(Context context, Uri srcUri, File dstFile) {
 
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(srcUri);
             if (inputStream == null) return;
-            OutputStream outputStream = new FileOutputStream(dstFile);
+            OutputStream outputStream;
+            try {
+                outputStream = new FileOutputStream(dstFile);
+            } catch (IOException e) {
+                inputStream.close();
+                throw e;
+            }
             FileUtils.copyStream(inputStream, outputStream);
             // copyStream has already closed both streams in its finally block, so these closes
             // repeat that.
@@ -61,6 +67,7 @@ public class FileUtils {
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            dstFile.delete();
         }
     }
 
@@ -140,7 +147,7 @@ public class FileUtils {
 
 
     /**
-     * Returns null if an IOException occurs. With reduceSize, the longer side is capped at 1280,
+     * Returns null if an IOException occurs or the content cannot be decoded. With reduceSize, the longer side is capped at 1280,
      * e.g. 4000x3000 becomes 1280x960.
      */
     public static Bitmap decodeUriAndCompress(Context context, Uri uri, boolean isSRGB, boolean reduceSize) {
@@ -164,6 +171,7 @@ public class FileUtils {
                 decodedBitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
             }
+            if (decodedBitmap == null) return null;
             int bitmapWidth = decodedBitmap.getWidth();
             int bitmapHeight = decodedBitmap.getHeight();
 
@@ -220,12 +228,16 @@ public class FileUtils {
         // 从 Uri 获取图片文件
         InputStream inputStream = context.getContentResolver().openInputStream(uri);
 
-        // Returning here leaves no file behind. Past this point, decode or write errors propagate
-        // to the caller.
+        // Returning here, or on content that does not decode, leaves no file behind. Past this
+        // point, write errors propagate to the caller.
         if (inputStream == null) return null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+        if (bitmap == null) {
+            inputStream.close();
+            return null;
+        }
 
         // 获取图片方向，按照原方向压缩图片
         int rotationAngle = ImageUtils.getRotationAngleFromUri(context.getContentResolver(), uri);
@@ -291,6 +303,7 @@ public class FileUtils {
         String fileFullName = folder + File.separator + fileName;
         // 从 Uri 获取图片文件
         Bitmap bitmap = FileUtils.decodeUriAndCompress(context, uri, false, true);
+        if (bitmap == null) return null;
 
 
         // 获取图片方向，按照原方向压缩图片
