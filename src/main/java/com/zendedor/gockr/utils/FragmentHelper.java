@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -18,12 +20,17 @@ public final class FragmentHelper {
      */
     private final Builder builder;
     /**
-     * Starts at 0 whatever showIndex is, so show(0) returns early on first use.
+     * Starts at showIndex, the fragment made visible by initialize().
      */
     private int lastPosition;
+    /**
+     * Positions shown before each back stack entry added by show().
+     */
+    private final Deque<Integer> positionHistory = new ArrayDeque<>();
 
     private FragmentHelper(Builder builder) {
         this.builder = builder;
+        this.lastPosition = builder.getShowIndex();
         initialize();
     }
 
@@ -72,8 +79,9 @@ public final class FragmentHelper {
             return false;
         } else {
             builder.getFragmentManager().popBackStack();
-            // Assumes the previous screen was at position minus one.
-            lastPosition--;
+            // Restores the position that was visible before the popped entry.
+            Integer previous = positionHistory.poll();
+            if (previous != null) lastPosition = previous;
             return true;
         }
 
@@ -89,10 +97,16 @@ public final class FragmentHelper {
             FragmentTransaction fragmentTransaction = builder.getFragmentManager().beginTransaction();
             // In back stack mode each call adds a new transaction entry, so back presses retrace
             // the order fragments were shown.
-            fragmentTransaction.hide(builder.getFragmentList().get(lastPosition))
-                    .add(builder.getReplace(), builder.getFragmentList().get(position))
-                    .addToBackStack(builder.getBackStackName())
+            Fragment target = builder.getFragmentList().get(position);
+            fragmentTransaction.hide(builder.getFragmentList().get(lastPosition));
+            if (target.isAdded()) {
+                fragmentTransaction.show(target);
+            } else {
+                fragmentTransaction.add(builder.getReplace(), target);
+            }
+            fragmentTransaction.addToBackStack(builder.getBackStackName())
                     .commitAllowingStateLoss();
+            positionHistory.push(lastPosition);
         } else {
             FragmentTransaction fragmentTransaction = builder.getFragmentManager().beginTransaction();
             fragmentTransaction.hide(builder.getFragmentList().get(lastPosition))
