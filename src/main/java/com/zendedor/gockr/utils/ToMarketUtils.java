@@ -87,8 +87,7 @@ public class ToMarketUtils {
      */
     public boolean startMarket(Context appContext, String pkg, String brand) {
         try {
-            openMarket(appContext, pkg, brand);
-            return true;
+            return openMarket(appContext, pkg, brand);
 
         } catch (ActivityNotFoundException e) {
             Log.e("utils","要跳转的应用市场不存在!" + e.getMessage());
