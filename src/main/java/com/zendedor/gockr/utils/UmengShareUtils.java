@@ -2,7 +2,6 @@ package com.zendedor.gockr.utils;
 
 import android.util.Log;
 
-import com.alibaba.fastjson.JSONObject;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -28,8 +27,8 @@ public class UmengShareUtils {
 
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                // Logs the whole auth result map, serialized with fastjson.
-                Log.i("ContentValues", "onComplete: "+ JSONObject.toJSONString(map));
+                // Logs the platform only; the auth result map is not logged.
+                Log.i("ContentValues", "onComplete: "+ share_media);
 
             }
 
