@@ -133,8 +133,8 @@ public class SwitchButton extends View implements View.OnClickListener {
         // Leaves a 1 px gap between the thumb and the track edge.
         this.circleRadius = (((float) h) / 2.0f) - 1.0f;
         this.cy = ((float) h) / 2.0f;
-        // Every measure pass resets the thumb to the left (unchecked) rest position.
-        this.cx = this.circleRadius + 1.0f;
+        // Every measure pass moves the thumb to the rest position of the side it is currently on.
+        this.cx = isCurrentChecked() ? (((float) w) - this.circleRadius) - 1.0f : this.circleRadius + 1.0f;
         this.shapeRecf.left = 0.0f;
         this.shapeRecf.top = 0.0f;
         this.shapeRecf.right = (float) w;
