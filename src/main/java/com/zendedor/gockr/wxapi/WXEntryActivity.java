@@ -138,6 +138,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         int result = resp.errCode;
+        if (result != BaseResp.ErrCode.ERR_OK) {
+            finish();
+            return;
+        }
 
         // Only SendAuth responses start a login. Every other response type closes the activity
         // right away.
