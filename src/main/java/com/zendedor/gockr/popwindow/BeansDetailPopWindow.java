@@ -123,7 +123,7 @@ public class BeansDetailPopWindow {
             @Override
             public void onDismiss() {
                 lp.alpha = 1f;//这里只设置透明度为1就可以完全恢复原样
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(lp);
             }
         });
