@@ -295,9 +295,22 @@ public class NewVesionDiaLog extends Dialog implements View.OnClickListener {
                 } else {  //因人为终止
                     bean.state = 2;
                 }
+                showButtons();
             }
             Log.e("state", "state=" + bean.state);
         }
+    }
+
+    private void showButtons() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ll_btn.setVisibility(View.VISIBLE);
+                scl.setVisibility(View.VISIBLE);
+                tvTitle.setVisibility(View.VISIBLE);
+                rl_up.setVisibility(View.GONE);
+            }
+        });
     }
 
     //刷新UI,同时显示下载进度
