@@ -310,6 +310,8 @@ public class HomeFragment extends BaseFragmnt {
                     Glide.with(HomeFragment.this)
                             .load(dataBean.getIcon())
                             .into(ivIcon);
+                } else {
+                    Glide.with(HomeFragment.this).clear(ivIcon);
                 }
                 RecyclerView rlModule = holder.getView(R.id.rcl_home_module);
                 RelativeLayout rlHomeModule = holder.getView(R.id.rl_home_module);
@@ -678,6 +680,8 @@ public class HomeFragment extends BaseFragmnt {
                     // A single child only occurs for a trailing group whose only child is
                     // dataBean, so loading dataBean.getImg() below shows that same item's image.
                     moduleSectionConfig = dataBean.getModuleSectionConfigs().get(0);
+                    holder.getView(R.id.rvImageViewTwo).setVisibility(View.INVISIBLE);
+                    holder.getView(R.id.rvImageViewTwoVip).setVisibility(View.INVISIBLE);
                     ImageView rlImageView = holder.getView(R.id.rvImageViewOne);
                     rlImageView.setVisibility(View.VISIBLE);
                     ImageView rlImageViewVip = holder.getView(R.id.rvImageViewOneVip);

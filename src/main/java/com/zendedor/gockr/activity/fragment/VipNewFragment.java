@@ -592,6 +592,8 @@ public class VipNewFragment extends BaseFragmnt {
                     // With exactly one child, only rvImageViewOne gets an image and a click
                     // handler.
                     ModuleSectionConfig one = dataBean.getModuleSectionConfigs().get(0);
+                    holder.getView(R.id.rvImageViewTwo).setVisibility(View.INVISIBLE);
+                    holder.getView(R.id.rvImageViewTwoVip).setVisibility(View.INVISIBLE);
 
                     ImageView ivModuleOne = holder.getView(R.id.rvImageViewOne);
                     ivModuleOne.setVisibility(View.VISIBLE);
