@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -131,6 +132,11 @@ public class StartTest {
     public void theSameVersionGoesHome() {
         agreed();
         shadowOf(app).grantPermissions(NOTIFICATIONS);
+        // a splash left within its 3 s starts nothing
+        SplashActivity left = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        left.finish();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(TextUtils.isEmpty(SettingUtil.getString("KEY_MODEL")));
 
         awaitHome(launch());
 

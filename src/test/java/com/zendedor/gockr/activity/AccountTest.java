@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zendedor.gockr.R;
 import com.zendedor.gockr.TestServer;
@@ -124,6 +126,15 @@ public class AccountTest {
         ApiResult<User> user = call(HttpPost::getUserInfo);
         assertEquals(200, user.getStatus());
         assertEquals(SettingUtil.getString("KEY_USER_ID"), user.getData().getUserId());
+
+        // a cancelled authorisation closes quietly, without a login request
+        WXEntryActivity cancelled = Robolectric.buildActivity(WXEntryActivity.class).create().get();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        ShadowToast.reset();
+        cancelled.onResp(resp);
+        assertTrue(cancelled.isFinishing());
+        TestServer.idle();
+        assertNull(toast());
     }
 
     @Test
@@ -139,6 +150,13 @@ public class AccountTest {
         assertEquals("ID:" + user.getUserId(), ((TextView) me.findViewById(R.id.user_tv_id)).getText().toString());
         assertEquals("10", ((TextView) me.findViewById(R.id.tv_user_beans_total)).getText().toString());
         assertEquals(View.VISIBLE, me.findViewById(R.id.rl_user_amount).getVisibility());
+
+        // a request that fails on its way keeps the session
+        SettingUtil.putString(SettingUtil.KEY_API, "http://127.0.0.1:1/");
+        host(new UserFragment());
+        assertThrows(AssertionError.class, () -> call(HttpPost::getUserInfo));
+        TestServer.idle();
+        assertNotNull(SettingUtil.getDataWithExpiry("KEY_USER_TOKEN"));
     }
 
     @Test

@@ -205,6 +205,13 @@ public class CameraActivityTest {
         ActivityCameraBinding b = binding(controller.get());
         assertEquals("0", SettingUtil.getString("KEY_PHOTOGRAPHY"));
 
+        // Back on the save bar drops the shot, and a pause doesn't bring it back
+        b.btCapture.performClick();
+        shadowOf(getMainLooper()).idle();
+        controller.get().onBackPressed();
+        controller.pause().resume();
+        assertEquals(View.GONE, b.rlBottomBarSave.getVisibility());
+
         b.btCapture.performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, b.tvTime.getVisibility());

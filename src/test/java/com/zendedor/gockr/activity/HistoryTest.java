@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.zendedor.gockr.R;
 import com.zendedor.gockr.TestServer;
 import com.zendedor.gockr.activity.fragment.HistoryFragment;
+import com.zendedor.gockr.adapter.MultiTypeItemAdapter;
 import com.zendedor.gockr.base.ApiResult;
 import com.zendedor.gockr.bean.ModuleRequestRecord;
 import com.zendedor.gockr.bean.UserCollectModule;
@@ -138,6 +139,12 @@ public class HistoryTest {
         List<ModuleRequestRecord> left = records();
         assertEquals(1, left.size());
         assertEquals(keep, left.get(0).getModuleDataId());
+
+        // the row left was bound at position 1; it is deleted too
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvImageMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.remove_tv_sure).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertTrue(records().isEmpty());
     }
 
     @Test
@@ -201,6 +208,17 @@ public class HistoryTest {
         waitFor(() -> list.getAdapter().getItemCount() == 11 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("AI精修", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_module_name)).getText().toString());
         assertEquals(11, TestServer.<ApiResult<List<UserCollectModule>>>call(r -> HttpPost.userCollectList(1, 20, r)).getData().size());
+
+        // a row bound before that removal (at 3, now at 2) takes its own tile away
+        List<UserCollectModule> shown = ((MultiTypeItemAdapter<UserCollectModule>) list.getAdapter()).getDataList();
+        UserCollectModule target = shown.get(2);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        PopupWindow next = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor(() -> shadowOf(((android.widget.ImageView) next.getContentView().findViewById(R.id.iv_module_collect)).getDrawable())
+                .getCreatedFromResId() == R.mipmap.icon_module_collect_true);
+        next.getContentView().findViewById(R.id.ll_collect).performClick();
+        waitFor(() -> shown.size() == 10);
+        assertFalse(shown.contains(target));
     }
 
     // ---- helpers ----

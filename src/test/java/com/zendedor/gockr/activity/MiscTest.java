@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -182,6 +183,11 @@ public class MiscTest {
         // a granted row opens the app's settings page instead of asking again
         permissions.findViewById(R.id.rl_permission_location).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(permissions).getNextStartedActivity().getAction());
+
+        // the storage row follows the media permissions that this SDK grants
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        permissions.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals("已开启", ((TextView) permissions.findViewById(R.id.tv_permission_save)).getText().toString());
     }
 
     @Test
@@ -215,6 +221,7 @@ public class MiscTest {
         sheet.getContentView().findViewById(R.id.share_close).performClick();
         assertFalse(sheet.isShowing());
         assertEquals(1.0f, host.getWindow().getAttributes().alpha, 0f);
+        assertEquals(0, host.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
     // ---- helpers ----

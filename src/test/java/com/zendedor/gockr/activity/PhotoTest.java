@@ -200,6 +200,11 @@ public class PhotoTest {
         assertEquals(before + 1, MediaStoreProvider.count());
         File saved = new File(MediaStoreProvider.lastPath());
         assertTrue(saved.getPath(), saved.getPath().contains("Pictures/gockr/") && saved.length() > 0);
+
+        // an undone step's slider position isn't offered again
+        editor.findViewById(R.id.iv_bianji_revoke).performClick();
+        tap(items, 0);
+        assertEquals(0, ((android.widget.SeekBar) editor.findViewById(R.id.sb_bianji_jindu)).getProgress());
     }
 
     // ---- helpers ----
