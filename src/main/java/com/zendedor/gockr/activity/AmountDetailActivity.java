@@ -267,7 +267,7 @@ public class AmountDetailActivity extends BaseActivity<ActivityAmountDetailBindi
                         isLastPage = true;
                     }
                     if (isClean) {
-                        moduleAdapter.clearn().addAll(result.getData()).notifyDataSetChanged();
+                        moduleAdapter.clearData().addAll(result.getData()).notifyDataSetChanged();
                     }else {
                         if (result.getData()!=null && !result.getData().isEmpty()) {
                             moduleAdapter.addAll(result.getData()).notifyDataSetChanged();

@@ -369,7 +369,7 @@ public class CategoryModuleActivity extends BaseActivity<ActivityCategoryModuleB
                     // A reload (message 1, or the first load) replaces the list; a next page is
                     // appended.
                     if (isClean) {
-                        moduleAdapter.clearn().addAll(result.getData()).notifyDataSetChanged();
+                        moduleAdapter.clearData().addAll(result.getData()).notifyDataSetChanged();
                     } else {
                         if (result.getData() != null && !result.getData().isEmpty()) {
                             moduleAdapter.addAll(result.getData()).notifyDataSetChanged();

@@ -172,7 +172,7 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
                             isLastPage = true;
                         }
                         if (isClean) {
-                            moduleAdapter.clearn().addAll(data.getData()).notifyDataSetChanged();
+                            moduleAdapter.clearData().addAll(data.getData()).notifyDataSetChanged();
                         } else {
                             if (data.getData() != null && !data.getData().isEmpty()) {
                                 moduleAdapter.addAll(data.getData()).notifyDataSetChanged();

@@ -77,7 +77,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         feedItems = new ArrayList<>();
         feedItems.add(new FeedbackBean(0, null));
         remenAdapter();
-        remenadapter.clearn().addAll(feedItems).notifyDataSetChanged();
+        remenadapter.clearData().addAll(feedItems).notifyDataSetChanged();
         // Text typed before opening the picker arrives back under these extras. A missing extra
         // leaves the field empty.
         mBinding.etFeedbackNr.setText(getIntent().getStringExtra("content"));
@@ -132,7 +132,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                         num = feedItems.size()+"/4";
                         feedItems.add(new FeedbackBean(0, null));
                     }
-                    remenadapter.clearn().addAll(feedItems).notifyDataSetChanged();
+                    remenadapter.clearData().addAll(feedItems).notifyDataSetChanged();
                 }
             }
         }
@@ -421,7 +421,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                         num = feedItems.size()-1+"/4";
                     }
                     Log.e("tagg","adf"+feedItems.size());
-                    remenadapter.clearn().addAll(feedItems).notifyDataSetChanged();
+                    remenadapter.clearData().addAll(feedItems).notifyDataSetChanged();
                 });
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

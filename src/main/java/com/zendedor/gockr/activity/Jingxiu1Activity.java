@@ -206,7 +206,7 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
                     //缓存
                     SettingUtil.putString("KEY_TRUING_MODULE", new Gson().toJson(moduleItems));
                     moduleAdapter(file);
-                    moduleAdapter.clearn().addAll(moduleItems).notifyDataSetChanged();
+                    moduleAdapter.clearData().addAll(moduleItems).notifyDataSetChanged();
                 }
             });
             HttpPost.userActionSave(new UserAction(
@@ -238,7 +238,7 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
                     // The cached list replaces the in-memory one, including its entry at index 0.
                     moduleItems = cacheModules;
                     moduleAdapter(file);
-                    moduleAdapter.clearn().addAll(moduleItems).notifyDataSetChanged();
+                    moduleAdapter.clearData().addAll(moduleItems).notifyDataSetChanged();
                 }
             } else {
                 showToastCustom("请检查网络是否可用");
@@ -276,7 +276,7 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
                                 }
                             }
                             if (moduleAdapter != null) {
-                                moduleAdapter.clearn().addAll(moduleItems).notifyDataSetChanged();
+                                moduleAdapter.clearData().addAll(moduleItems).notifyDataSetChanged();
                             }
                         }
                     }
@@ -295,7 +295,7 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
                         }
                     }
                     if (moduleAdapter != null) {
-                        moduleAdapter.clearn().addAll(moduleItems).notifyDataSetChanged();
+                        moduleAdapter.clearData().addAll(moduleItems).notifyDataSetChanged();
                     }
                 }
             }

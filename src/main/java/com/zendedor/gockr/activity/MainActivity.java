@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     List<CommonConfig> dataBean = result.getData();
                     if (dataBean != null && !dataBean.isEmpty()) {
                         SettingUtil.putString("KEY_ENTRANCE", new Gson().toJson(dataBean));
-                        entranceAdapter.clearn().addAll(dataBean).notifyDataSetChanged();
+                        entranceAdapter.clearData().addAll(dataBean).notifyDataSetChanged();
                     }
                 }
 
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                         List<CommonConfig> listDatas = new Gson().fromJson(banner, new TypeToken<List<CommonConfig>>() {
                         }.getType());
                         if (listDatas != null && !listDatas.isEmpty()) {
-                            entranceAdapter.clearn().addAll(listDatas).notifyDataSetChanged();
+                            entranceAdapter.clearData().addAll(listDatas).notifyDataSetChanged();
                         }
                     }
                 }
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     List<CommonConfig> dataBean = result.getData();
                     if (dataBean != null && !dataBean.isEmpty()) {
                         SettingUtil.putString("KEY_BANNER_LIST", new Gson().toJson(dataBean));
-                        moduleAdapter.clearn().addAll(dataBean).notifyDataSetChanged();
+                        moduleAdapter.clearData().addAll(dataBean).notifyDataSetChanged();
                     }
                 }
 
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                         List<CommonConfig> listDatas = new Gson().fromJson(banner, new TypeToken<List<CommonConfig>>() {
                         }.getType());
                         if (listDatas != null && !listDatas.isEmpty()) {
-                            moduleAdapter.clearn().addAll(listDatas).notifyDataSetChanged();
+                            moduleAdapter.clearData().addAll(listDatas).notifyDataSetChanged();
                         }
                     }
                 }
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 List<CommonConfig> listDatas = new Gson().fromJson(banner, new TypeToken<List<CommonConfig>>() {
                 }.getType());
                 if (listDatas != null && !listDatas.isEmpty()) {
-                    moduleAdapter.clearn().addAll(listDatas).notifyDataSetChanged();
+                    moduleAdapter.clearData().addAll(listDatas).notifyDataSetChanged();
                 } else {
                     showToastCustom("请检查网络是否可用");
                 }

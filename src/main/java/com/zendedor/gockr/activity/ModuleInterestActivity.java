@@ -104,9 +104,9 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                                 // key. The cache therefore holds whichever list last succeeded,
                                 // whatever its category.
                                 SettingUtil.putString("KEY_INTEREST_SECTION", new Gson().toJson(dictDataList1));
-                                entranceAdapter.clearn().addAll(dictDataList1).notifyDataSetChanged();
+                                entranceAdapter.clearData().addAll(dictDataList1).notifyDataSetChanged();
                             } else {
-                                entranceAdapter.clearn();
+                                entranceAdapter.clearData();
                                 entranceAdapter.notifyDataSetChanged();
                             }
                         }
@@ -120,7 +120,7 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                                 List<DictData> dictDataList1 = new Gson().fromJson(string, new TypeToken<List<DictData>>() {
                                 }.getType());
                                 if (dictDataList1 != null && !dictDataList1.isEmpty()) {
-                                    entranceAdapter.clearn().addAll(dictDataList1).notifyDataSetChanged();
+                                    entranceAdapter.clearData().addAll(dictDataList1).notifyDataSetChanged();
                                 }
                             }
                         }
@@ -233,7 +233,7 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                             }
                         }
                         SettingUtil.putString("KEY_INTEREST_SECTION", new Gson().toJson(dictDataList1));
-                        entranceAdapter.clearn().addAll(dictDataList1).notifyDataSetChanged();
+                        entranceAdapter.clearData().addAll(dictDataList1).notifyDataSetChanged();
                     }
                 }
 
@@ -244,7 +244,7 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                         List<DictData> dictDataList1 = new Gson().fromJson(string, new TypeToken<List<DictData>>() {
                         }.getType());
                         if (dictDataList1 != null && !dictDataList1.isEmpty()) {
-                            entranceAdapter.clearn().addAll(dictDataList1).notifyDataSetChanged();
+                            entranceAdapter.clearData().addAll(dictDataList1).notifyDataSetChanged();
                         }
                     }
                 }
@@ -376,7 +376,7 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                             }
                         }
                     }
-                    multiTypeItemAdapter.clearn()
+                    multiTypeItemAdapter.clearData()
                             .addAll(moduleSectionConfigs).notifyDataSetChanged();
                 }
             }

@@ -417,7 +417,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
         mBinding.payRclProduct.setAdapter(commonAdapter);
         // The list is cleared before adding, so reloading products replaces the old items instead
         // of appending to them.
-        commonAdapter.clearn().addAll(products).notifyDataSetChanged();
+        commonAdapter.clearData().addAll(products).notifyDataSetChanged();
     }
 
 

@@ -115,7 +115,7 @@ public class QuWei1Activity extends BaseActivity<ActivityQuweiBinding> {
                     // so offline launches can show the same modules.
                     SettingUtil.putString("KEY_INTEREST_MODULE", new Gson().toJson(moduleItems));
                     moduleAdapter(file);
-                    moduleAdapter.clearn().addAll(moduleItems).notifyDataSetChanged();
+                    moduleAdapter.clearData().addAll(moduleItems).notifyDataSetChanged();
                 }
             });
             // Opening this screen is reported only when online.
@@ -132,7 +132,7 @@ public class QuWei1Activity extends BaseActivity<ActivityQuweiBinding> {
                 } else {
                     moduleItems = moduleItemBeanList;
                     moduleAdapter(file);
-                    moduleAdapter.clearn().addAll(moduleItems).notifyDataSetChanged();
+                    moduleAdapter.clearData().addAll(moduleItems).notifyDataSetChanged();
                 }
             } else {
                 showToastCustom("请检查网络是否可用");
@@ -167,7 +167,7 @@ public class QuWei1Activity extends BaseActivity<ActivityQuweiBinding> {
                             moduleItems.get(i).setSelected(false);
                         }
                         if (moduleAdapter != null)
-                            moduleAdapter.clearn().addAll(moduleItems).notifyDataSetChanged();
+                            moduleAdapter.clearData().addAll(moduleItems).notifyDataSetChanged();
 
                     }
                 }

@@ -337,7 +337,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
                             // A clean load replaces the adapter contents (first page or refresh).
                             // Otherwise the page is appended.
                             if (clean) {
-                                moduleAdapter.clearn().addAll(apiResult.getData()).notifyDataSetChanged();
+                                moduleAdapter.clearData().addAll(apiResult.getData()).notifyDataSetChanged();
                             } else {
                                 if (apiResult.getData() != null && !apiResult.getData().isEmpty()) {
                                     moduleAdapter.addAll(apiResult.getData()).notifyDataSetChanged();

@@ -38,7 +38,7 @@ public class MultiTypeItemAdapter<E> extends RecyclerView.Adapter<ViewHolder> {
         return mDatas;
     }
 
-    public MultiTypeItemAdapter<E> clearn() {
+    public MultiTypeItemAdapter<E> clearData() {
         mDatas.clear();
         notifyDataSetChanged();
         return this;

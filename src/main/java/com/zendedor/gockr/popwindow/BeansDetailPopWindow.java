@@ -307,7 +307,7 @@ public class BeansDetailPopWindow {
             }
         };
         rclProduct.setAdapter(adapter);
-        adapter.clearn().addAll(userBeansProducts).notifyDataSetChanged();
+        adapter.clearData().addAll(userBeansProducts).notifyDataSetChanged();
 
 
     }

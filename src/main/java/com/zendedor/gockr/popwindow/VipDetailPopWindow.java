@@ -507,7 +507,7 @@ public class VipDetailPopWindow {
         };
         rclProduct.setAdapter(productAdapter);
         // The product list is bound after setting a horizontal layout manager.
-        productAdapter.clearn().addAll(products).notifyDataSetChanged();
+        productAdapter.clearData().addAll(products).notifyDataSetChanged();
     }
 
     public SpannableString setIvAgree(String message) {

@@ -250,7 +250,7 @@ public class HistoryFragment extends BaseFragmnt {
 
                     //没有记录
                     if ((result.getData() == null || result.getData().isEmpty()) && (isClean || moduleAdapter.getDataList().isEmpty())){
-                        moduleAdapter.clearn();
+                        moduleAdapter.clearData();
                         moduleAdapter.notifyDataSetChanged();
                         historyLlNoData.setVisibility(View.VISIBLE);
                         historyRcl.setVisibility(View.INVISIBLE);
@@ -269,7 +269,7 @@ public class HistoryFragment extends BaseFragmnt {
 
                         //分页
                         if (isClean){
-                            moduleAdapter.clearn().addAll(result.getData()).notifyDataSetChanged();
+                            moduleAdapter.clearData().addAll(result.getData()).notifyDataSetChanged();
                         }else {
                             // Appending an empty page marks the end and shows the no-more-data
                             // footer.

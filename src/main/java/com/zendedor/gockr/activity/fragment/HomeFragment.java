@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragmnt {
 
         intiEntranceTopAdapter();
 
-        entranceTopAdapter.clearn().addAll(list).notifyDataSetChanged();
+        entranceTopAdapter.clearData().addAll(list).notifyDataSetChanged();
 
         rlFunctionTopMore.setOnClickListener(v->{
             scMain.smoothScrollTo(0, 0);
@@ -228,7 +228,7 @@ public class HomeFragment extends BaseFragmnt {
                     // This is written before any row binds, so the cached JSON holds the configs
                     // without the layoutType and child lists that convert later sets on them.
                     SettingUtil.putString("KEY_HOME_MODULE", new Gson().toJson(list));
-                    entranceAdapter.clearn().addAll(list).notifyDataSetChanged();
+                    entranceAdapter.clearData().addAll(list).notifyDataSetChanged();
                 }
             }
 
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragmnt {
                     List<DictData> data = new Gson().fromJson(homeModule, new TypeToken<List<DictData>>() {
                     }.getType());
                     if (data != null && !data.isEmpty()) {
-                        entranceAdapter.clearn().addAll(data).notifyDataSetChanged();
+                        entranceAdapter.clearData().addAll(data).notifyDataSetChanged();
                     }
                 }
 
@@ -415,7 +415,7 @@ public class HomeFragment extends BaseFragmnt {
                     }
                 }
 
-                moduleAdapter.clearn().addAll(dataSources).notifyDataSetChanged();
+                moduleAdapter.clearData().addAll(dataSources).notifyDataSetChanged();
             }
         });
 

@@ -391,7 +391,7 @@ public class VipFragment extends BaseFragmnt {
         productRcl.setAdapter(productAdapter);
         // The list is cleared before the products are added, so calling this again replaces the
         // items instead of appending them.
-        productAdapter.clearn().addAll(products).notifyDataSetChanged();
+        productAdapter.clearData().addAll(products).notifyDataSetChanged();
     }
 
     @Override

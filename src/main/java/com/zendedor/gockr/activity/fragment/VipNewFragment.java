@@ -210,9 +210,9 @@ public class VipNewFragment extends BaseFragmnt {
                 if (!TextUtils.isEmpty(s)) {
                     List<CommonConfig> list = new Gson().fromJson(s, new TypeToken<List<CommonConfig>>() {
                     }.getType());
-                    // clearn() runs first so the cached list replaces the rows rather than being
+                    // clearData() runs first so the cached list replaces the rows rather than being
                     // appended after them.
-                    if (list!=null&&!list.isEmpty())middleBannerAdapter.clearn().addAll(list).notifyDataSetChanged();
+                    if (list!=null&&!list.isEmpty())middleBannerAdapter.clearData().addAll(list).notifyDataSetChanged();
                 }
             }
 
@@ -223,7 +223,7 @@ public class VipNewFragment extends BaseFragmnt {
                     SettingUtil.putString("KEY_BANNER_VIP_MIDDLE", new Gson().toJson(data));
                     // The cache is overwritten only here, with the full non-empty list, and the
                     // rows are replaced in the same step.
-                    middleBannerAdapter.clearn().addAll(data).notifyDataSetChanged();
+                    middleBannerAdapter.clearData().addAll(data).notifyDataSetChanged();
                 }
             }
         });
@@ -238,7 +238,7 @@ public class VipNewFragment extends BaseFragmnt {
                     }.getType());
                     // The cached list was already filtered in success, so it is shown without
                     // filtering again.
-                    if (list!=null&&!list.isEmpty())entranceAdapter.clearn().addAll(list).notifyDataSetChanged();
+                    if (list!=null&&!list.isEmpty())entranceAdapter.clearData().addAll(list).notifyDataSetChanged();
                 }
             }
 
@@ -259,7 +259,7 @@ public class VipNewFragment extends BaseFragmnt {
                     // The cache is written before the adapter binds. The "small" layout types that
                     // moduleAdapter sets later are therefore not part of the stored JSON.
                     SettingUtil.putString("KEY_VIP_MODULE", new Gson().toJson(newData));
-                    entranceAdapter.clearn().addAll(newData).notifyDataSetChanged();
+                    entranceAdapter.clearData().addAll(newData).notifyDataSetChanged();
                 }
             }
         });
@@ -449,7 +449,7 @@ public class VipNewFragment extends BaseFragmnt {
                         moduleSectionConfig.setLayoutType("small");
                     }
 
-                    itemAdapterV1.clearn().addAll(moduleSectionConfigs).notifyDataSetChanged();
+                    itemAdapterV1.clearData().addAll(moduleSectionConfigs).notifyDataSetChanged();
                 }
 
             }
