@@ -52,7 +52,7 @@ public class SplashActivity extends BaseActivity {
         super.initView();
         initPermissionDialog();
         xieYiDialog = new XieYiDialog(this);
-        xieYiDialog.setClickTiclketl(new XieYiDialog.ClickTiclket() {
+        xieYiDialog.setOnChoiceListener(new XieYiDialog.OnChoiceListener() {
             @Override
             public void click(int flag) {
                 // Flag 1 declines the first consent dialog and opens a second confirmation dialog.
@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity {
                     cancelDialog = new XieYiCancelDialog(SplashActivity.this);
                     cancelDialog.setCanceledOnTouchOutside(false);
                     cancelDialog.show();
-                    cancelDialog.setClickTiclketl(new XieYiCancelDialog.ClickTiclket() {
+                    cancelDialog.setOnChoiceListener(new XieYiCancelDialog.OnChoiceListener() {
                         @Override
                         public void click(int flag) {
                             // Flag 1 here is the final refusal. It stores false so the consent
@@ -156,7 +156,7 @@ public class SplashActivity extends BaseActivity {
      */
     public void initPermissionDialog(){
         permissionDialog=new PermissionDialog(this);
-        permissionDialog.setClickTiclketl(new PermissionDialog.ClickTiclket() {
+        permissionDialog.setOnChoiceListener(new PermissionDialog.OnChoiceListener() {
             @Override
             public void click(int choice) {
                 switch (choice){
@@ -257,7 +257,7 @@ public class SplashActivity extends BaseActivity {
                         vesionDiaLog.setCanceledOnTouchOutside(false);
                         // Only flag 1 dismisses and moves on. Outside touches do not close the
                         // dialog.
-                        vesionDiaLog.setClickTiclketl(new NewVesionDiaLog.ClickTiclket() {
+                        vesionDiaLog.setOnChoiceListener(new NewVesionDiaLog.OnChoiceListener() {
                             @Override
                             public void click(int flag) {
                                 if (flag == 1) {

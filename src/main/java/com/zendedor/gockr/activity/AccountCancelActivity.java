@@ -35,7 +35,7 @@ public class AccountCancelActivity extends BaseActivity<ActivityCancelBinding> {
 
     public void initDialog(){
         loginAgreeDialog = new AccountCancelDialog(AccountCancelActivity.this);
-        loginAgreeDialog.setClickTiclketl(new AccountCancelDialog.ClickTiclket() {
+        loginAgreeDialog.setOnChoiceListener(new AccountCancelDialog.OnChoiceListener() {
             @Override
             public void click(int position) {
                 // Position 1 only closes the dialog; every other position calls the cancel API.

@@ -502,7 +502,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding> implemen
 
     public void initPermissionDialog() {
         permissionDialog = new PermissionDialog(this);
-        permissionDialog.setClickTiclketl(new PermissionDialog.ClickTiclket() {
+        permissionDialog.setOnChoiceListener(new PermissionDialog.OnChoiceListener() {
             @Override
             public void click(int type) {
                 switch (type) {

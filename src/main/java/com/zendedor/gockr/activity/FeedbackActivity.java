@@ -259,7 +259,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                                     mBinding.tvFeedbackSubmit.setEnabled(true);
                                     // Action 1 from the thank-you dialog closes it and leaves the
                                     // screen.
-                                    feedbackDiaLog.setClickTicket(new FeedbackDialog.ClickTicket() {
+                                    feedbackDiaLog.setOnChoiceListener(new FeedbackDialog.OnChoiceListener() {
                                         @Override
                                         public void click(int roue) {
                                             if (roue==1){
@@ -301,7 +301,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                             mBinding.etFeedbackLx.setEnabled(true);
                             mBinding.etFeedbackNr.setEnabled(true);
                             mBinding.tvFeedbackSubmit.setEnabled(true);
-                            feedbackDiaLog.setClickTicket(new FeedbackDialog.ClickTicket() {
+                            feedbackDiaLog.setOnChoiceListener(new FeedbackDialog.OnChoiceListener() {
                                 @Override
                                 public void click(int roue) {
                                     if (roue==1){

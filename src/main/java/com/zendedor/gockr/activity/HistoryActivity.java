@@ -153,7 +153,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
 
     private void initRemoveDialog() {
         moduleRemoveDiaLog = new ModuleRemoveDiaLog(this);
-        moduleRemoveDiaLog.setClickTiclketl(new ModuleRemoveDiaLog.ClickTiclket() {
+        moduleRemoveDiaLog.setOnChoiceListener(new ModuleRemoveDiaLog.OnChoiceListener() {
             @Override
             public void click(int type) {
                 if (type == 1) {
@@ -228,7 +228,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
 
     private void initDialog() {
         historyFailDiaLog = new HistoryFailDiaLog(this);
-        historyFailDiaLog.setClickTiclketl(new LoginDialog.ClickTiclket() {
+        historyFailDiaLog.setOnChoiceListener(new LoginDialog.OnChoiceListener() {
             @Override
             public void click(int type) {
                 switch (type) {

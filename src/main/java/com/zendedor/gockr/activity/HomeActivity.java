@@ -184,7 +184,7 @@ public class HomeActivity extends BaseNewActivity {
     public void initDialog(){
         toEvaluateDialog = new ToEvaluateDialog(this);
 
-        toEvaluateDialog.setClickTiclketl(new ToEvaluateDialog.ClickTiclket() {
+        toEvaluateDialog.setOnChoiceListener(new ToEvaluateDialog.OnChoiceListener() {
             @Override
             public void click(int ticket) {
                 // Ticket 1 only closes the dialog. Ticket 2 also opens the app market. Any other

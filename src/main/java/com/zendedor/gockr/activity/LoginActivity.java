@@ -327,7 +327,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         mBinding.loginTvAgree.setText(spString1);
 
         xieYiDialog = new LoginAgreeDialog(this);
-        LoginAgreeDialog.ClickTiclket clickTiclket = (choiceIndex -> {
+        LoginAgreeDialog.OnChoiceListener choiceListener = (choiceIndex -> {
             // Choice 1 declines and leaves agreeChecked as it was. Any other choice agrees and
             // runs the login that was waiting.
             if (choiceIndex == 1) {
@@ -340,7 +340,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 toLogin(loginType);
             }
         });
-        xieYiDialog.setClickTiclketl(clickTiclket);
+        xieYiDialog.setOnChoiceListener(choiceListener);
         // Reuses the same clickable span, so the links also work inside the dialog.
         xieYiDialog.setTvDialogTitle(spString1);
     }

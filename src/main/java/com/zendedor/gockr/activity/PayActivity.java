@@ -242,7 +242,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
 
     public void initAgree() {
         memberDialog = new MemberDialog(this);
-        memberDialog.setClickTiclketl(new MemberDialog.ClickTiclket() {
+        memberDialog.setOnChoiceListener(new MemberDialog.OnChoiceListener() {
             @Override
             public void click(int type) {
                 // Type 1 only dismisses and shows the unchecked icon, leaving agreeChecked as it

@@ -395,7 +395,7 @@ public class PhotoSelectActivity extends BaseActivity<ActivityPhotoSelectBinding
 
     public void initPermissionDialog() {
         permissionDialog = new PermissionDialog(this);
-        permissionDialog.setClickTiclketl(new PermissionDialog.ClickTiclket() {
+        permissionDialog.setOnChoiceListener(new PermissionDialog.OnChoiceListener() {
             @Override
             public void click(int value) {
                 // 1 means the user declined, so the screen closes. 2 means ask the system for the

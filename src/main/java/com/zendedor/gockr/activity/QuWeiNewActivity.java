@@ -350,7 +350,7 @@ public class QuWeiNewActivity extends BaseActivity<ActivityQuweiNewBinding> {
         moduleRemoveDiaLog = new ModuleRemoveDiaLog(this);
         // 1 only closes the dialog. 2 deletes the record for moduleDataId, which is set only after
         // a submit succeeds, and then leaves the page.
-        moduleRemoveDiaLog.setClickTiclketl(new ModuleRemoveDiaLog.ClickTiclket() {
+        moduleRemoveDiaLog.setOnChoiceListener(new ModuleRemoveDiaLog.OnChoiceListener() {
             @Override
             public void click(int number) {
                 if (number == 1) {
@@ -385,7 +385,7 @@ public class QuWeiNewActivity extends BaseActivity<ActivityQuweiNewBinding> {
     public void initDialog() {
         moduleNoVipDiaLog = new ModuleNoVipDiaLog(this, initBitmap);
         // 1 closes and leaves. 2 opens PayActivity and leaves.
-        moduleNoVipDiaLog.setClickTicket(new ModuleNoVipDiaLog.ClickTicket() {
+        moduleNoVipDiaLog.setOnChoiceListener(new ModuleNoVipDiaLog.OnChoiceListener() {
             @Override
             public void click(int number) {
                 switch (number) {
@@ -410,7 +410,7 @@ public class QuWeiNewActivity extends BaseActivity<ActivityQuweiNewBinding> {
         interestLoadingDiaLog = new InterestLoadingDiaLog(this);
         // 1 asks other screens to refresh history before leaving. 2 opens HomeActivity with
         // showTag 1. Any other number only hides the dialog, and polling keeps running.
-        interestLoadingDiaLog.setClickTiclketl(new LoginDialog.ClickTiclket() {
+        interestLoadingDiaLog.setOnChoiceListener(new LoginDialog.OnChoiceListener() {
             @Override
             public void click(int number) {
                 if (number == 1) {

@@ -214,7 +214,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
 
                             // Only click type 1 dismisses here; other types are left to
                             // VesionDiaLog.
-                            vesionDiaLog.setClickTiclketl(new VesionDiaLog.ClickTiclket() {
+                            vesionDiaLog.setOnChoiceListener(new VesionDiaLog.OnChoiceListener() {
                                 @Override
                                 public void click(int clickType) {
                                     if (clickType == 1) {

@@ -98,7 +98,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserinfoBinding> {
         }
 
         commonDiaLog = new CommonDiaLog(this);
-        commonDiaLog.setClickTicket(new CommonDiaLog.ClickTicket() {
+        commonDiaLog.setOnChoiceListener(new CommonDiaLog.OnChoiceListener() {
             @Override
             public void click(int type) {
                 if (type == 1) {

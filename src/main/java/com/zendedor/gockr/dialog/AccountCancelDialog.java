@@ -23,7 +23,7 @@ public class AccountCancelDialog extends Dialog {
     private TextView tvTitle;
     private TextView tvDialogTitle;
     private Context context;
-    ClickTiclket mClickTiclketl;
+    OnChoiceListener mChoiceListener;
     public AccountCancelDialog(Context context) {
         super(context);
         this.context = context;
@@ -65,18 +65,18 @@ public class AccountCancelDialog extends Dialog {
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mClickTiclketl!=null){
+                if(mChoiceListener!=null){
                     // Index 1 is the "no" button and 2 is "yes". The dialog stays open, so the
                     // listener must call dismiss().
-                    mClickTiclketl.click(1);
+                    mChoiceListener.click(1);
                 }
             }
         });
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mClickTiclketl!=null){
-                    mClickTiclketl.click(2);
+                if(mChoiceListener!=null){
+                    mChoiceListener.click(2);
                 }
             }
         });
@@ -100,11 +100,11 @@ public class AccountCancelDialog extends Dialog {
     }
 
 
-    public void setClickTiclketl(ClickTiclket mClickTiclketl) {
-        this.mClickTiclketl = mClickTiclketl;
+    public void setOnChoiceListener(OnChoiceListener mChoiceListener) {
+        this.mChoiceListener = mChoiceListener;
     }
 
-    public interface  ClickTiclket{
+    public interface  OnChoiceListener{
         void click(int index);
     }
 }

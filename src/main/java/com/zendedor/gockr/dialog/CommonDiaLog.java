@@ -21,7 +21,7 @@ public class CommonDiaLog extends Dialog {
     private TextView tvContent;
     private Activity activity;
     private EditText etContent;
-    ClickTicket mClickTicket;
+    OnChoiceListener mChoiceListener;
     public CommonDiaLog(Activity activity) {
         super(activity);
         this.activity = activity;
@@ -57,9 +57,9 @@ public class CommonDiaLog extends Dialog {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mClickTicket!=null){
+                if(mChoiceListener!=null){
                     // Index 1 is cancel and 2 is save. Neither dismisses, so the listener must.
-                    mClickTicket.click(1);
+                    mChoiceListener.click(1);
                 }
             }
         });
@@ -67,8 +67,8 @@ public class CommonDiaLog extends Dialog {
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mClickTicket!=null){
-                    mClickTicket.click(2);
+                if(mChoiceListener!=null){
+                    mChoiceListener.click(2);
                 }
             }
         });
@@ -88,11 +88,11 @@ public class CommonDiaLog extends Dialog {
     }
 
 
-    public void setClickTicket(ClickTicket mClickTicket) {
-        this.mClickTicket = mClickTicket;
+    public void setOnChoiceListener(OnChoiceListener mChoiceListener) {
+        this.mChoiceListener = mChoiceListener;
     }
 
-    public interface  ClickTicket{
+    public interface  OnChoiceListener{
         void click(int index);
     }
 }

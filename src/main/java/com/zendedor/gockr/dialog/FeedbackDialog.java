@@ -16,7 +16,7 @@ import com.zendedor.gockr.R;
 public class FeedbackDialog extends Dialog {
     private TextView tvCancel;
     OnDialogDismiss onDialogDismiss;
-    ClickTicket mClickTicket;
+    OnChoiceListener mChoiceListener;
     public FeedbackDialog(@NonNull Context context) {
         // R.style.SelectDialog serves as the theme here and again as the window animations below.
         super(context, R.style.SelectDialog);
@@ -26,7 +26,7 @@ public class FeedbackDialog extends Dialog {
         View view = View.inflate(context, R.layout.feedback_diaload, null);
         tvCancel = view.findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(v -> {
-            if (mClickTicket != null) mClickTicket.click(1);
+            if (mChoiceListener != null) mChoiceListener.click(1);
         });
         setContentView(view);
         setCancelable(false);
@@ -49,10 +49,10 @@ public class FeedbackDialog extends Dialog {
     public void setOnDialogDismiss(OnDialogDismiss onDialogDismiss) {
         this.onDialogDismiss = onDialogDismiss;
     }
-    public void setClickTicket(ClickTicket mClickTicket) {
-        this.mClickTicket = mClickTicket;
+    public void setOnChoiceListener(OnChoiceListener mChoiceListener) {
+        this.mChoiceListener = mChoiceListener;
     }
-    public interface  ClickTicket{
+    public interface  OnChoiceListener{
         void click(int index);
     }
 

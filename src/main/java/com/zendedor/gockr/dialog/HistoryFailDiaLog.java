@@ -17,10 +17,10 @@ public class HistoryFailDiaLog extends Dialog {
     private TextView tvRetry, tvSelect;
     private ImageView ivCancel;
     /**
-     * The listener is typed as LoginDialog.ClickTiclket, not the interface declared below.
-     * setClickTiclketl accepts only that type.
+     * The listener is typed as LoginDialog.OnChoiceListener, not the interface declared below.
+     * setOnChoiceListener accepts only that type.
      */
-    LoginDialog.ClickTiclket mClickTiclketl;
+    LoginDialog.OnChoiceListener mChoiceListener;
 
     public HistoryFailDiaLog(Activity activity) {
         super(activity);
@@ -36,10 +36,10 @@ public class HistoryFailDiaLog extends Dialog {
         tvRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mClickTiclketl != null) {
+                if (mChoiceListener != null) {
                     // Retry reports 2, select reports 1 and the cancel icon reports 3. Buttons do
                     // not dismiss, so the listener must.
-                    mClickTiclketl.click(2);
+                    mChoiceListener.click(2);
                 }
             }
         });
@@ -47,8 +47,8 @@ public class HistoryFailDiaLog extends Dialog {
         tvSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mClickTiclketl != null) {
-                    mClickTiclketl.click(1);
+                if (mChoiceListener != null) {
+                    mChoiceListener.click(1);
                 }
             }
         });
@@ -56,8 +56,8 @@ public class HistoryFailDiaLog extends Dialog {
         ivCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mClickTiclketl != null) {
-                    mClickTiclketl.click(3);
+                if (mChoiceListener != null) {
+                    mChoiceListener.click(3);
                 }
             }
         });
@@ -76,15 +76,15 @@ public class HistoryFailDiaLog extends Dialog {
         getWindow().setBackgroundDrawable(new BitmapDrawable());
     }
 
-    public void setClickTiclketl(LoginDialog.ClickTiclket mClickTiclketl) {
-        this.mClickTiclketl = mClickTiclketl;
+    public void setOnChoiceListener(LoginDialog.OnChoiceListener mChoiceListener) {
+        this.mChoiceListener = mChoiceListener;
     }
 
     /**
-     * A callback of this type cannot be passed to setClickTiclketl, which takes
-     * LoginDialog.ClickTiclket.
+     * A callback of this type cannot be passed to setOnChoiceListener, which takes
+     * LoginDialog.OnChoiceListener.
      */
-    public interface ClickTiclket {
+    public interface OnChoiceListener {
         void click(int index);
     }
 }

@@ -28,7 +28,7 @@ import com.zendedor.gockr.R;
  */
 public class InterestLoadingDiaLog extends Dialog {
     private TextView tvToast, ivReturn, tvQueue, tvTime, tvFriendly, tvInit;
-    LoginDialog.ClickTiclket mClickTiclketl;
+    LoginDialog.OnChoiceListener mChoiceListener;
 
     private Activity activity;
 
@@ -77,8 +77,8 @@ public class InterestLoadingDiaLog extends Dialog {
         ivReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mClickTiclketl != null) {
-                    mClickTiclketl.click(1);
+                if (mChoiceListener != null) {
+                    mChoiceListener.click(1);
                 }
             }
         });
@@ -88,8 +88,8 @@ public class InterestLoadingDiaLog extends Dialog {
         ClickableSpan clickToWebView = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                if (mClickTiclketl != null) {
-                    mClickTiclketl.click(2);
+                if (mChoiceListener != null) {
+                    mChoiceListener.click(2);
                 }
             }
 
@@ -120,11 +120,11 @@ public class InterestLoadingDiaLog extends Dialog {
         dialogWindow.setBackgroundDrawable(new BitmapDrawable());
     }
 
-    public void setClickTiclketl(LoginDialog.ClickTiclket clickTiclketl) {
-        mClickTiclketl = clickTiclketl;
+    public void setOnChoiceListener(LoginDialog.OnChoiceListener choiceListener) {
+        mChoiceListener = choiceListener;
     }
 
-    public interface ClickTiclket {
+    public interface OnChoiceListener {
         void click(int index);
     }
 

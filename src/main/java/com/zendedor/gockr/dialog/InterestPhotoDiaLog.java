@@ -23,7 +23,7 @@ public class InterestPhotoDiaLog extends Dialog {
     private TextView tvPhoto, tvCamera, tvContent;
     private LinearLayout layout;
     private ImageView ivCancel;
-    LoginDialog.ClickTiclket mClickTiclketl;
+    LoginDialog.OnChoiceListener mChoiceListener;
 
     private Activity activity;
 
@@ -71,8 +71,8 @@ public class InterestPhotoDiaLog extends Dialog {
         tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mClickTiclketl != null){
-                    mClickTiclketl.click(2);
+                if (mChoiceListener != null){
+                    mChoiceListener.click(2);
                 }
             }
         });
@@ -80,8 +80,8 @@ public class InterestPhotoDiaLog extends Dialog {
         tvPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mClickTiclketl != null){
-                    mClickTiclketl.click(1);
+                if (mChoiceListener != null){
+                    mChoiceListener.click(1);
                 }
             }
         });
@@ -89,8 +89,8 @@ public class InterestPhotoDiaLog extends Dialog {
         ivCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mClickTiclketl != null){
-                    mClickTiclketl.click(3);
+                if (mChoiceListener != null){
+                    mChoiceListener.click(3);
                 }
             }
         });
@@ -112,11 +112,11 @@ public class InterestPhotoDiaLog extends Dialog {
         dialogWindow.setBackgroundDrawable(new BitmapDrawable());
     }
 
-    public void setClickTiclketl(LoginDialog.ClickTiclket clickTiclketl) {
-        mClickTiclketl = clickTiclketl;
+    public void setOnChoiceListener(LoginDialog.OnChoiceListener choiceListener) {
+        mChoiceListener = choiceListener;
     }
 
-    public interface ClickTiclket {
+    public interface OnChoiceListener {
         void click(int index);
     }
 

@@ -20,7 +20,7 @@ import com.zendedor.gockr.R;
  */
 public class LoginAgreeDialog extends Dialog {
     private TextView btn_yes, btn_no, tvDialogTitle, tvTitle;
-    ClickTiclket mClickTiclketl;
+    OnChoiceListener mChoiceListener;
 
     private Context context;
 
@@ -69,16 +69,16 @@ public class LoginAgreeDialog extends Dialog {
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mClickTiclketl != null) {
-                    mClickTiclketl.click(1);
+                if (mChoiceListener != null) {
+                    mChoiceListener.click(1);
                 }
             }
         });
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mClickTiclketl != null) {
-                    mClickTiclketl.click(2);
+                if (mChoiceListener != null) {
+                    mChoiceListener.click(2);
                 }
             }
         });
@@ -100,11 +100,11 @@ public class LoginAgreeDialog extends Dialog {
         super.show();
     }
 
-    public void setClickTiclketl(ClickTiclket clickTiclketl) {
-        mClickTiclketl = clickTiclketl;
+    public void setOnChoiceListener(OnChoiceListener choiceListener) {
+        mChoiceListener = choiceListener;
     }
 
-    public interface ClickTiclket {
+    public interface OnChoiceListener {
         void click(int index);
     }
 

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import com.zendedor.gockr.R;
 
 /**
- * Yes/no prompt, not cancelable. The listener gets 1 for "no" and 2 for "yes". Its ClickTiclket is
+ * Yes/no prompt, not cancelable. The listener gets 1 for "no" and 2 for "yes". Its OnChoiceListener is
  * also the callback type of InterestLoadingDiaLog and InterestPhotoDiaLog, where the indexes mean
  * other views, so a listener must know which dialog it is set on.
  */
 public class LoginDialog extends Dialog {
     private TextView btn_yes, btn_no, tvDialogTitle;
-    ClickTiclket mClickTiclketl;
+    OnChoiceListener mChoiceListener;
 
     private Context context;
 
@@ -57,16 +57,16 @@ public class LoginDialog extends Dialog {
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mClickTiclketl != null) {
-                    mClickTiclketl.click(1);
+                if (mChoiceListener != null) {
+                    mChoiceListener.click(1);
                 }
             }
         });
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mClickTiclketl != null) {
-                    mClickTiclketl.click(2);
+                if (mChoiceListener != null) {
+                    mChoiceListener.click(2);
                 }
             }
         });
@@ -88,11 +88,11 @@ public class LoginDialog extends Dialog {
         super.show();
     }
 
-    public void setClickTiclketl(ClickTiclket clickTiclketl) {
-        mClickTiclketl = clickTiclketl;
+    public void setOnChoiceListener(OnChoiceListener choiceListener) {
+        mChoiceListener = choiceListener;
     }
 
-    public interface ClickTiclket {
+    public interface OnChoiceListener {
         void click(int index);
     }
 

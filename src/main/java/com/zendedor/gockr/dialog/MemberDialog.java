@@ -30,7 +30,7 @@ import com.zendedor.gockr.app.MyApplication;
  */
 public class MemberDialog extends Dialog {
     private TextView btn_yes, btn_no, tvDialogTitle, tvTitle;
-    ClickTiclket mClickTiclketl;
+    OnChoiceListener mChoiceListener;
 
     private Context context;
 
@@ -87,16 +87,16 @@ public class MemberDialog extends Dialog {
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mClickTiclketl != null) {
-                    mClickTiclketl.click(1);
+                if (mChoiceListener != null) {
+                    mChoiceListener.click(1);
                 }
             }
         });
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mClickTiclketl != null) {
-                    mClickTiclketl.click(2);
+                if (mChoiceListener != null) {
+                    mChoiceListener.click(2);
                 }
             }
         });
@@ -117,11 +117,11 @@ public class MemberDialog extends Dialog {
         super.show();
     }
 
-    public void setClickTiclketl(ClickTiclket clickTiclketl) {
-        mClickTiclketl = clickTiclketl;
+    public void setOnChoiceListener(OnChoiceListener choiceListener) {
+        mChoiceListener = choiceListener;
     }
 
-    public interface ClickTiclket {
+    public interface OnChoiceListener {
         void click(int index);
     }
 

@@ -23,7 +23,7 @@ public class ModuleConsumeDialog extends Dialog {
     private TextView btn_yes, btn_no, tvBeansTitle, tvBeansCount, tvBalance, tvVip, tvRecharge;
     private ImageView ivIcon, ivVip;
     private LinearLayout llBalance;
-    ClickTiclket mClickTiclketl;
+    OnChoiceListener mChoiceListener;
 
     private Context context;
 
@@ -107,32 +107,32 @@ public class ModuleConsumeDialog extends Dialog {
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mClickTiclketl != null) {
-                    mClickTiclketl.click(1);
+                if (mChoiceListener != null) {
+                    mChoiceListener.click(1);
                 }
             }
         });
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mClickTiclketl != null) {
-                    mClickTiclketl.click(2);
+                if (mChoiceListener != null) {
+                    mChoiceListener.click(2);
                 }
             }
         });
         tvVip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mClickTiclketl != null) {
-                    mClickTiclketl.click(3);
+                if (mChoiceListener != null) {
+                    mChoiceListener.click(3);
                 }
             }
         });
         tvRecharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mClickTiclketl != null) {
-                    mClickTiclketl.click(4);
+                if (mChoiceListener != null) {
+                    mChoiceListener.click(4);
                 }
             }
         });
@@ -154,11 +154,11 @@ public class ModuleConsumeDialog extends Dialog {
         super.show();
     }
 
-    public void setClickTiclketl(ClickTiclket clickTiclketl) {
-        mClickTiclketl = clickTiclketl;
+    public void setOnChoiceListener(OnChoiceListener choiceListener) {
+        mChoiceListener = choiceListener;
     }
 
-    public interface ClickTiclket {
+    public interface OnChoiceListener {
         void click(int index);
     }
 

@@ -106,13 +106,13 @@ public class ModuleNoVipDiaLog extends Dialog {
 
 
         ivClose.setOnClickListener(view1 -> {
-            if (mClickTicket != null) {
-                mClickTicket.click(1);
+            if (mChoiceListener != null) {
+                mChoiceListener.click(1);
             }
         });
         ivSubscribe.setOnClickListener(view1 -> {
-            if (mClickTicket != null) {
-                mClickTicket.click(2);
+            if (mChoiceListener != null) {
+                mChoiceListener.click(2);
             }
         });
 
@@ -131,13 +131,13 @@ public class ModuleNoVipDiaLog extends Dialog {
     }
 
 
-    ClickTicket mClickTicket;
+    OnChoiceListener mChoiceListener;
 
-    public void setClickTicket(ClickTicket mClickTicket) {
-        this.mClickTicket = mClickTicket;
+    public void setOnChoiceListener(OnChoiceListener mChoiceListener) {
+        this.mChoiceListener = mChoiceListener;
     }
 
-    public interface ClickTicket {
+    public interface OnChoiceListener {
         void click(int pos);
     }
 

@@ -17,7 +17,7 @@ import com.zendedor.gockr.R;
  */
 public class ModuleRemoveDiaLog extends Dialog {
     private TextView tvCancel, tvSure;
-    ClickTiclket mClickTiclketl;
+    OnChoiceListener mChoiceListener;
 
     public ModuleRemoveDiaLog(Activity context) {
         super(context);
@@ -29,13 +29,13 @@ public class ModuleRemoveDiaLog extends Dialog {
         tvCancel = view.findViewById(R.id.remove_tv_cancel);
         tvSure = view.findViewById(R.id.remove_tv_sure);
         tvCancel.setOnClickListener(v -> {
-            if (mClickTiclketl != null) {
-                mClickTiclketl.click(1);
+            if (mChoiceListener != null) {
+                mChoiceListener.click(1);
             }
         });
         tvSure.setOnClickListener(v -> {
-            if (mClickTiclketl != null) {
-                mClickTiclketl.click(2);
+            if (mChoiceListener != null) {
+                mChoiceListener.click(2);
             }
         });
         setContentView(view);
@@ -50,11 +50,11 @@ public class ModuleRemoveDiaLog extends Dialog {
         dialogWindow.setBackgroundDrawable(new BitmapDrawable());
     }
 
-    public void setClickTiclketl(ClickTiclket clickTiclketl) {
-        mClickTiclketl = clickTiclketl;
+    public void setOnChoiceListener(OnChoiceListener choiceListener) {
+        mChoiceListener = choiceListener;
     }
 
-    public interface ClickTiclket {
+    public interface OnChoiceListener {
         void click(int index);
     }
 }

@@ -59,13 +59,13 @@ public class NewVesionDiaLog extends Dialog implements View.OnClickListener {
         init();
     }
 
-    ClickTiclket mClickTiclketl;
+    OnChoiceListener mChoiceListener;
 
-    public void setClickTiclketl(ClickTiclket mClickTiclketl) {
-        this.mClickTiclketl = mClickTiclketl;
+    public void setOnChoiceListener(OnChoiceListener mChoiceListener) {
+        this.mChoiceListener = mChoiceListener;
     }
 
-    public interface ClickTiclket {
+    public interface OnChoiceListener {
         void click(int pos);
     }
 
@@ -234,8 +234,8 @@ public class NewVesionDiaLog extends Dialog implements View.OnClickListener {
                 onClickListener.leftBtnClick();
             }
 
-            if (mClickTiclketl != null) {
-                mClickTiclketl.click(1);
+            if (mChoiceListener != null) {
+                mChoiceListener.click(1);
             }
             dismiss();
 

@@ -51,13 +51,13 @@ public class PermissionDialog extends Dialog {
         tvPermissionName = view.findViewById(R.id.tv_permission_name);
 
         btn_no.setOnClickListener(view1 -> {
-            if (mClickTiclketl != null) {
-                mClickTiclketl.click(1);
+            if (mChoiceListener != null) {
+                mChoiceListener.click(1);
             }
         });
         btn_yes.setOnClickListener(view12 -> {
-            if (mClickTiclketl != null) {
-                mClickTiclketl.click(2);
+            if (mChoiceListener != null) {
+                mChoiceListener.click(2);
 
             }
         });
@@ -81,13 +81,13 @@ public class PermissionDialog extends Dialog {
         super.show();
     }
 
-    ClickTiclket mClickTiclketl;
+    OnChoiceListener mChoiceListener;
 
-    public void setClickTiclketl(ClickTiclket mClickTiclketl) {
-        this.mClickTiclketl = mClickTiclketl;
+    public void setOnChoiceListener(OnChoiceListener mChoiceListener) {
+        this.mChoiceListener = mChoiceListener;
     }
 
-    public interface ClickTiclket {
+    public interface OnChoiceListener {
         void click(int pos);
     }
 }

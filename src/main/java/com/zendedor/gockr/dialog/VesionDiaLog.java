@@ -44,13 +44,13 @@ public class VesionDiaLog extends Dialog implements View.OnClickListener {
     private ProgressBar progressBar;
     private VesionDiaLog.OnClickListener onClickListener;
     private boolean isMandatory = false;
-    ClickTiclket mClickTiclketl;
+    OnChoiceListener mChoiceListener;
 
-    public void setClickTiclketl(ClickTiclket ClickTiclketl) {
-        mClickTiclketl = ClickTiclketl;
+    public void setOnChoiceListener(OnChoiceListener choiceListener) {
+        mChoiceListener = choiceListener;
     }
 
-    public interface ClickTiclket {
+    public interface OnChoiceListener {
         void click(int num);
 
     }
@@ -211,8 +211,8 @@ public class VesionDiaLog extends Dialog implements View.OnClickListener {
             if (onClickListener != null) {
                 onClickListener.leftBtnClick();
             }
-            if (mClickTiclketl != null) {
-                mClickTiclketl.click(1);
+            if (mChoiceListener != null) {
+                mChoiceListener.click(1);
             }
             dismiss();
         } else if (view.getId() == R.id.tv_rightBtn) {

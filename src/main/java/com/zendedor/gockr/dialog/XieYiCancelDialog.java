@@ -27,13 +27,13 @@ public class XieYiCancelDialog extends Dialog {
     private TextView btn_no;
     private TextView btn_yes;
     private Context context;
-    ClickTiclket mClickTiclketl;
+    OnChoiceListener mChoiceListener;
 
-    public void setClickTiclketl(ClickTiclket ClickTiclketl) {
-        mClickTiclketl = ClickTiclketl;
+    public void setOnChoiceListener(OnChoiceListener choiceListener) {
+        mChoiceListener = choiceListener;
     }
 
-    public interface ClickTiclket {
+    public interface OnChoiceListener {
         void click(int num);
 
     }
@@ -103,8 +103,8 @@ public class XieYiCancelDialog extends Dialog {
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mClickTiclketl != null) {
-                    mClickTiclketl.click(1);
+                if (mChoiceListener != null) {
+                    mChoiceListener.click(1);
                     dismiss();
                 }
             }
@@ -112,8 +112,8 @@ public class XieYiCancelDialog extends Dialog {
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mClickTiclketl != null) {
-                    mClickTiclketl.click(2);
+                if (mChoiceListener != null) {
+                    mChoiceListener.click(2);
                     dismiss();
                 }
             }

@@ -29,14 +29,14 @@ public class XieYiDialog extends Dialog {
     private TextView btn_yes;
     private TextView tvDialogTitle;
     private TextView tvTitle;
-    ClickTiclket mClickTiclketl;
+    OnChoiceListener mChoiceListener;
     private Context context;
 
-    public void setClickTiclketl(ClickTiclket ClickTiclketl) {
-        mClickTiclketl = ClickTiclketl;
+    public void setOnChoiceListener(OnChoiceListener choiceListener) {
+        mChoiceListener = choiceListener;
     }
 
-    public interface ClickTiclket {
+    public interface OnChoiceListener {
         void click(int num);
 
     }
@@ -130,16 +130,16 @@ public class XieYiDialog extends Dialog {
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mClickTiclketl != null) {
-                    mClickTiclketl.click(1);
+                if (mChoiceListener != null) {
+                    mChoiceListener.click(1);
                 }
             }
         });
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mClickTiclketl != null) {
-                    mClickTiclketl.click(2);
+                if (mChoiceListener != null) {
+                    mChoiceListener.click(2);
                 }
             }
         });

@@ -805,7 +805,7 @@ public class InterestDetailPopWindow {
     public void initDialog(){
 
         moduleConsumeDialog = new ModuleConsumeDialog(activity);
-        moduleConsumeDialog.setClickTiclketl(new ModuleConsumeDialog.ClickTiclket() {
+        moduleConsumeDialog.setOnChoiceListener(new ModuleConsumeDialog.OnChoiceListener() {
             @Override
             public void click(int type) {
                 switch (type){

@@ -199,7 +199,7 @@ public class VipDetailPopWindow {
         // only closes it. Any other choice ticks the agreement and continues exactly like the
         // confirm button.
         memberDialog = new MemberDialog(activity);
-        memberDialog.setClickTiclketl(new MemberDialog.ClickTiclket() {
+        memberDialog.setOnChoiceListener(new MemberDialog.OnChoiceListener() {
             @Override
             public void click(int i) {
                 if (i == 1) {

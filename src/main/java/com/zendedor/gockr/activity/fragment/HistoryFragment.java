@@ -308,7 +308,7 @@ public class HistoryFragment extends BaseFragmnt {
 
     private void initRemoveDialog(){
         moduleRemoveDiaLog = new ModuleRemoveDiaLog(getActivity());
-        moduleRemoveDiaLog.setClickTiclketl(new ModuleRemoveDiaLog.ClickTiclket() {
+        moduleRemoveDiaLog.setOnChoiceListener(new ModuleRemoveDiaLog.OnChoiceListener() {
             @Override
             public void click(int i) {
                 // 1 closes the dialog without deleting; 2 confirms and deletes the record on the

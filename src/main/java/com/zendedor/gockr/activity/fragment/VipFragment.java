@@ -212,7 +212,7 @@ public class VipFragment extends BaseFragmnt {
 
     public void initAgree() {
         memberDialog = new MemberDialog(getActivity());
-        memberDialog.setClickTiclketl(new MemberDialog.ClickTiclket() {
+        memberDialog.setOnChoiceListener(new MemberDialog.OnChoiceListener() {
             @Override
             public void click(int choice) {
                 // Choice 1 declines: the dialog closes and the box stays unchecked. Any other
