@@ -146,18 +146,18 @@ public class AmountDetailActivity extends BaseActivity<ActivityAmountDetailBindi
         moduleAdapter = new CommonAdapter<UserAmountDetail>(R.layout.item_amount_detail) {
             @Override
             public void convert(ViewHolder holder, UserAmountDetail model, int position) {
-                ImageView ivAmountModule = (ImageView) holder.getView(R.id.iv_amount_module);
+                ImageView ivAmountModule = holder.getView(R.id.iv_amount_module);
                 // A null or empty icon URL falls back to the local invite icon.
                 if (TextUtils.isEmpty(model.getDescIcon())) {
                     ivAmountModule.setImageResource(R.mipmap.icon_share_invited);
                 }else {
                     Glide.with(AmountDetailActivity.this).load(model.getDescIcon()).into(ivAmountModule);
                 }
-                TextView tvAmountTitle = (TextView) holder.getView(R.id.tv_amount_title);
+                TextView tvAmountTitle = holder.getView(R.id.tv_amount_title);
                 tvAmountTitle.setText(model.getDescription());
-                TextView tvAmountDate = (TextView) holder.getView(R.id.tv_amount_date);
+                TextView tvAmountDate = holder.getView(R.id.tv_amount_date);
                 tvAmountDate.setText(model.getCreateTime());
-                TextView tvAmountNumber = (TextView) holder.getView(R.id.tv_amount_number);
+                TextView tvAmountNumber = holder.getView(R.id.tv_amount_number);
                 // accountType 0 is shown as a grey deduction, any other value as a red gain;
                 // intValue drops any fraction, so 12.7 shows as "+12".
                 if (model.getAccountType().equals(0)) {

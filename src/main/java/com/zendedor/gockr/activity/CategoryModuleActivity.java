@@ -220,13 +220,13 @@ public class CategoryModuleActivity extends BaseActivity<ActivityCategoryModuleB
         moduleAdapter = new CommonAdapter<ModuleSectionConfig>(R.layout.item_banner) {
             @Override
             public void convert(ViewHolder holder, ModuleSectionConfig data, int position) {
-                ImageView rvImageView = (ImageView) holder.getView(R.id.rvImageView_big);
+                ImageView rvImageView = holder.getView(R.id.rvImageView_big);
 
                 // Every branch sets the badge's visibility, so a recycled holder never keeps the
                 // badge from an earlier item.
                 rvImageView.setVisibility(View.VISIBLE);
 
-                ImageView rvImageViewVip = (ImageView) holder.getView(R.id.rvImageView_big_vip);
+                ImageView rvImageViewVip = holder.getView(R.id.rvImageView_big_vip);
                 // The trial badge wins over every pay-type badge, but only once user info has
                 // loaded; while user is null the pay-type branch is used instead.
                 if (user != null && user.getVipStatus().equals(0) && data.getOnTrial().equals(1)) {

@@ -223,7 +223,7 @@ public class EditActivity extends BaseActivity<ActivityBianjiBinding> {
                 });
                 HttpPost.userActionSave(new UserAction(
                         SettingUtil.getString("KEY_IMEI"),
-                        SettingUtil.getString((String) null),
+                        SettingUtil.getString(null),
                         SettingUtil.getString("KEY_OAID"),
                         SettingUtil.getString("KEY_ANDID"),
                         SettingUtil.getString("KEY_GOID"),
@@ -271,7 +271,7 @@ public class EditActivity extends BaseActivity<ActivityBianjiBinding> {
 
         HttpPost.userActionSave(new UserAction(
                 SettingUtil.getString("KEY_IMEI"),
-                SettingUtil.getString((String) null),
+                SettingUtil.getString(null),
                 SettingUtil.getString("KEY_OAID"),
                 SettingUtil.getString("KEY_ANDID"),
                 SettingUtil.getString("KEY_GOID"),
@@ -397,7 +397,7 @@ public class EditActivity extends BaseActivity<ActivityBianjiBinding> {
             MobclickAgent.onEventObject(EditActivity.this, "photo_edit", map);
             HttpPost.userActionSave(new UserAction(
                     SettingUtil.getString("KEY_IMEI"),
-                    SettingUtil.getString((String) null),
+                    SettingUtil.getString(null),
                     SettingUtil.getString("KEY_OAID"),
                     SettingUtil.getString("KEY_ANDID"),
                     SettingUtil.getString("KEY_GOID"),

@@ -436,7 +436,7 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
         CommonAdapter<ModuleItemBean> commonAdapter = new CommonAdapter<ModuleItemBean>(R.layout.item_jingxiu) {
             @Override
             public void convert(ViewHolder holder, ModuleItemBean dataBean, int position) {
-                ImageView ivJingxiuModuleVip = (ImageView) holder.getView(R.id.iv_jingxiu_module_vip);
+                ImageView ivJingxiuModuleVip = holder.getView(R.id.iv_jingxiu_module_vip);
                 // The badge is hidden with INVISIBLE so the item keeps its layout space. A null or
                 // 0 privilege means the item is free.
                 if (dataBean.getMemberPrivilege() == null || dataBean.getMemberPrivilege().equals(0)) {
@@ -444,7 +444,7 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
                 } else {
                     ivJingxiuModuleVip.setVisibility(View.VISIBLE);
                 }
-                ImageView iv = (ImageView) holder.getView(R.id.iv_jingxiu_module);
+                ImageView iv = holder.getView(R.id.iv_jingxiu_module);
 
                 // Item 0 shows its in-memory bitmap with a radius from its size. The others load
                 // their image URL with a fixed 22 px radius.
@@ -461,7 +461,7 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
                             .transform(new RoundedCorners(22))
                             .into(iv);
                 }
-                TextView tv = (TextView) holder.getView(R.id.tv_jingxiu_module);
+                TextView tv = holder.getView(R.id.tv_jingxiu_module);
                 tv.setText(dataBean.getName());
                 if (dataBean.isSelected()) {
                     iv.setBackgroundResource(R.drawable.image_frame);

@@ -312,12 +312,12 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
             @Override
             public void convert(ViewHolder holder, DictData dataBean, int position) {
                 //赋值
-                TextView textView = (TextView) holder.getView(R.id.tv_interest_module_name);
-                RecyclerView moduleAdapter = (RecyclerView) holder.getView(R.id.rcl_interest_module);
-                RelativeLayout rlModulePoster = (RelativeLayout) holder.getView(R.id.rl_interest_module);
-                LinearLayout llModuleMore = (LinearLayout) holder.getView(R.id.ll_interest_module_more);
+                TextView textView = holder.getView(R.id.tv_interest_module_name);
+                RecyclerView moduleAdapter = holder.getView(R.id.rcl_interest_module);
+                RelativeLayout rlModulePoster = holder.getView(R.id.rl_interest_module);
+                LinearLayout llModuleMore = holder.getView(R.id.ll_interest_module_more);
                 textView.setText(dataBean.getDictLabel());
-                ImageView ivModuleIcon = (ImageView) holder.getView(R.id.iv_interest_module_icon);
+                ImageView ivModuleIcon = holder.getView(R.id.iv_interest_module_icon);
                 // A section without an icon has the recycled view's image cleared.
                 if (!TextUtils.isEmpty(dataBean.getIcon())) {
                     Glide.with(ModuleInterestActivity.this)
@@ -405,7 +405,7 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
 
                     @Override
                     public void convert(ViewHolder holder, ModuleSectionConfig dataBean, int position) {
-                        ImageView rvImageViewBig = (ImageView) holder.getView(R.id.rvImageView_big);
+                        ImageView rvImageViewBig = holder.getView(R.id.rvImageView_big);
                         rvImageViewBig.setVisibility(View.VISIBLE);
                         RequestOptions options = new RequestOptions()
                                 .placeholder(R.mipmap.icon_photo_background)
@@ -419,7 +419,7 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                                         new CenterCrop(),
                                         new RoundedCorners(22))
                                 .into(rvImageViewBig);
-                        ImageView rvImageViewBigVip = (ImageView) holder.getView(R.id.rvImageView_big_vip);
+                        ImageView rvImageViewBigVip = holder.getView(R.id.rvImageView_big_vip);
                         // The free-trial badge for a non-VIP user (vipStatus 0) on a trial module
                         // wins over any pay-type badge. Until getUserInfo returns, user is null
                         // and only the pay-type badge can show. Rows bound before then keep that
@@ -479,9 +479,9 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                             if (clock.getModuleSectionConfigs().size() > 1) {
                                 ModuleSectionConfig moduleSectionFirst = moduleSectionConfigs.get(0);
                                 ModuleSectionConfig moduleSectionSecond = moduleSectionConfigs.get(1);
-                                ImageView rvImageViewOne = (ImageView) holder.getView(R.id.rvImageViewOne);
+                                ImageView rvImageViewOne = holder.getView(R.id.rvImageViewOne);
                                 rvImageViewOne.setVisibility(View.VISIBLE);
-                                ImageView rvImageViewOneVip = (ImageView) holder.getView(R.id.rvImageViewOneVip);
+                                ImageView rvImageViewOneVip = holder.getView(R.id.rvImageViewOneVip);
                                 if (user != null && user.getVipStatus().equals(0) && moduleSectionFirst.getOnTrial().equals(1)) {
                                     rvImageViewOneVip.setVisibility(View.VISIBLE);
                                     rvImageViewOneVip.setImageResource(R.mipmap.icon_module_free);
@@ -504,9 +504,9 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                                 } else {
                                     rvImageViewOneVip.setVisibility(View.GONE);
                                 }
-                                ImageView rvImageViewTwo = (ImageView) holder.getView(R.id.rvImageViewTwo);
+                                ImageView rvImageViewTwo = holder.getView(R.id.rvImageViewTwo);
                                 rvImageViewTwo.setVisibility(View.VISIBLE);
-                                ImageView rvImageViewTwoVip = (ImageView) holder.getView(R.id.rvImageViewTwoVip);
+                                ImageView rvImageViewTwoVip = holder.getView(R.id.rvImageViewTwoVip);
                                 if (user != null && user.getVipStatus().equals(0) && moduleSectionSecond.getOnTrial().equals(1)) {
                                     rvImageViewTwoVip.setVisibility(View.VISIBLE);
                                     rvImageViewTwoVip.setImageResource(R.mipmap.icon_module_free);
@@ -565,9 +565,9 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                                 ModuleSectionConfig moduleSectionFirst = clock.getModuleSectionConfigs().get(0);
                                 holder.getView(R.id.rvImageViewTwo).setVisibility(View.INVISIBLE);
                                 holder.getView(R.id.rvImageViewTwoVip).setVisibility(View.INVISIBLE);
-                                ImageView rvImageViewOne = (ImageView) holder.getView(R.id.rvImageViewOne);
+                                ImageView rvImageViewOne = holder.getView(R.id.rvImageViewOne);
                                 rvImageViewOne.setVisibility(View.VISIBLE);
-                                ImageView rvImageViewOneVip = (ImageView) holder.getView(R.id.rvImageViewOneVip);
+                                ImageView rvImageViewOneVip = holder.getView(R.id.rvImageViewOneVip);
                                 if (user != null && user.getVipStatus().equals(0) && moduleSectionFirst.getOnTrial().equals(1)) {
                                     rvImageViewOneVip.setVisibility(View.VISIBLE);
                                     rvImageViewOneVip.setImageResource(R.mipmap.icon_module_free);

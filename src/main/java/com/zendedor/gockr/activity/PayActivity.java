@@ -113,7 +113,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
             if (agreeChecked) {
                 // An empty or expired token opens login instead of ordering. After login the user
                 // has to tap pay again, since nothing here resumes the order.
-                if (TextUtils.isEmpty((String) SettingUtil.getDataWithExpiry("KEY_USER_TOKEN"))) {
+                if (TextUtils.isEmpty(SettingUtil.getDataWithExpiry("KEY_USER_TOKEN"))) {
                     startActivity(new Intent(PayActivity.this, LoginActivity.class));
                 } else {
                     goPay();
@@ -255,7 +255,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
                     memberDialog.dismiss();
                     agreeChecked = true;
                     mBinding.payIvAgree.setImageResource(R.mipmap.icon_agree_check);
-                    if (TextUtils.isEmpty((String) SettingUtil.getDataWithExpiry("KEY_USER_TOKEN"))) {
+                    if (TextUtils.isEmpty(SettingUtil.getDataWithExpiry("KEY_USER_TOKEN"))) {
                         Intent intent = new Intent(PayActivity.this, LoginActivity.class);
                         startActivity(intent);
                     } else {
@@ -379,7 +379,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
                 ((TextView) holder.getView(R.id.product_tv_name)).setText(bean.getName());
                 ((TextView) holder.getView(R.id.product_tv_mark)).setText(bean.getMark());
                 ((TextView) holder.getView(R.id.product_tv_sale)).setText(bean.getSalePrice()+"");
-                TextView original = (TextView) holder.getView(R.id.product_tv_price);
+                TextView original = holder.getView(R.id.product_tv_price);
                 if(bean.getPrice()!=null&&bean.getPrice().intValue()!=0) {
                     original.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     original.setText("￥"+bean.getPrice());

@@ -272,10 +272,10 @@ public class QuWei1Activity extends BaseActivity<ActivityQuweiBinding> {
         setModuleAdapter(moduleAdapter = new CommonAdapter<ModuleItemBean>(R.layout.item_jingxiu) {
             @Override
             public void convert(ViewHolder holder, ModuleItemBean dataBean, int position) {
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_jingxiu_module);
+                ImageView imageView = holder.getView(R.id.iv_jingxiu_module);
                 // Module thumbnails get 22 px rounded corners.
                 Glide.with(QuWei1Activity.this).load(dataBean.getImg()).transform(new RoundedCorners(22)).into(imageView);
-                TextView textView = (TextView) holder.getView(R.id.tv_jingxiu_module);
+                TextView textView = holder.getView(R.id.tv_jingxiu_module);
                 textView.setText(dataBean.getName());
                 if (dataBean.isSelected()) {
                     imageView.setBackgroundResource(R.drawable.image_frame);

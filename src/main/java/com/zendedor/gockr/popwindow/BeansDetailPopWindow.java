@@ -275,14 +275,14 @@ public class BeansDetailPopWindow {
         CommonAdapter adapter = new CommonAdapter<UserBeansProduct>(R.layout.item_product_beans) {
             @Override
             public void convert(ViewHolder holder, UserBeansProduct data, int positions) {
-                TextView tvCount = (TextView) holder.getView(R.id.product_tv_beans_count);
+                TextView tvCount = holder.getView(R.id.product_tv_beans_count);
                 if (data.getPrice() != null) {
                     Log.i("TAG", "convert: " + data.getPrice().stripTrailingZeros().toPlainString());
                 }
                 // stripTrailingZeros alone would turn 100.00 into 1E+2; toPlainString makes it
                 // "100".
                 tvCount.setText(data.getBeansCount().stripTrailingZeros().toPlainString());
-                TextView tvPrice = (TextView) holder.getView(R.id.product_tv_price);
+                TextView tvPrice = holder.getView(R.id.product_tv_price);
                 // The price is shown only when strictly above zero; a null or zero price leaves
                 // the label blank. For example, 12.50 shows as "￥12.5".
                 if (data.getPrice() != null && data.getPrice().compareTo(new BigDecimal(0)) > 0) {

@@ -373,7 +373,7 @@ public class VipDetailPopWindow {
             String img = data.getImg();
             // Glide is bound to the activity lifecycle, so loads stop with it. RoundedCorners
             // takes a pixel radius, here 22.
-            Glide.with(((Activity) activity))
+            Glide.with(activity)
                     .load(img)
                     .transform(new RoundedCorners(22))
                     .into(holder.iv_image);

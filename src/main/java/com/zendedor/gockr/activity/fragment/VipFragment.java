@@ -341,10 +341,10 @@ public class VipFragment extends BaseFragmnt {
             @Override
             public void convert(ViewHolder holder, Product product, int position) {
                 ((TextView) holder.getView(R.id.product_tv_name)).setText(product.getName());
-                TextView mark = (TextView) holder.getView(R.id.product_tv_mark);
+                TextView mark = holder.getView(R.id.product_tv_mark);
                 mark.setText(product.getMark());
                 ((TextView) holder.getView(R.id.product_tv_sale)).setText("" + product.getSalePrice());
-                TextView price = (TextView) holder.getView(R.id.product_tv_price);
+                TextView price = holder.getView(R.id.product_tv_price);
                 // The struck-through original price shows only when it is present and non-zero.
                 // Otherwise the field is blanked, so a recycled view keeps no old price.
                 if (product.getPrice() == null || product.getPrice().intValue() == 0) {

@@ -265,7 +265,7 @@ public class VipNewFragment extends BaseFragmnt {
         });
 
         // 用户点击事件记录
-        UserAction vip = new UserAction(SettingUtil.getString("KEY_IMEI"), SettingUtil.getString((String) null), SettingUtil.getString(
+        UserAction vip = new UserAction(SettingUtil.getString("KEY_IMEI"), SettingUtil.getString(null), SettingUtil.getString(
                 "KEY_OAID"),
                 SettingUtil.getString("KEY_ANDID"), SettingUtil.getString("KEY_GOID"), SettingUtil.getString("KEY_ANDID"),
                 null, UserActionEnum.VIP.getValue(), null, SettingUtil.getString("KEY_BRAND"),
@@ -697,7 +697,7 @@ public class VipNewFragment extends BaseFragmnt {
      */
     private void goPay(String productId, String payType) {
         showBaseLoading("下单中，请耐心等待");
-        UserAction vip = new UserAction(SettingUtil.getString("KEY_IMEI"), SettingUtil.getString((String) null), SettingUtil.getString("KEY_OAID"),
+        UserAction vip = new UserAction(SettingUtil.getString("KEY_IMEI"), SettingUtil.getString(null), SettingUtil.getString("KEY_OAID"),
                 SettingUtil.getString("KEY_ANDID"), SettingUtil.getString("KEY_GOID"), SettingUtil.getString("KEY_ANDID"),
                 null, UserActionEnum.INTEREST_SUBMIT.getValue(), payType, SettingUtil.getString("KEY_BRAND"),
                 SettingUtil.getString("KEY_MODEL"), "安卓", SettingUtil.getString("KEY_VERSION_NAME"),
