@@ -360,10 +360,9 @@ public class CategoryModuleActivity extends BaseActivity<ActivityCategoryModuleB
                         return;
                     }
                     setRefresh(refreshType);
-                    // A page shorter than 10 items marks the end. The 10 matches pageSize and must
-                    // change with it; with 23 items, pages of 10, 10 and 3 arrive and the third
-                    // sets isLastPage.
-                    if (result.getData() != null && result.getData().size() < 10) {
+                    // A page shorter than pageSize marks the end; with 23 items, pages of 10, 10
+                    // and 3 arrive and the third sets isLastPage.
+                    if (result.getData() != null && result.getData().size() < pageSize) {
                         isLastPage = true;
                     }
                     // A reload (message 1, or the first load) replaces the list; a next page is

@@ -165,10 +165,10 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
                         mBinding.collectRclCollect.setVisibility(View.VISIBLE);
                         mBinding.collectSmL.setVisibility(View.VISIBLE);
                         setRefresh(op);
-                        // Any page shorter than 10 marks the end, and the bottom scroll check then
+                        // Any page shorter than pageSize marks the end, and the bottom scroll check then
                         // stops sending message 2. For example, 23 items arrive as 10, 10 and 3,
                         // and the third page sets isLastPage.
-                        if (data.getData() != null && data.getData().size() < 10) {
+                        if (data.getData() != null && data.getData().size() < pageSize) {
                             isLastPage = true;
                         }
                         if (isClean) {

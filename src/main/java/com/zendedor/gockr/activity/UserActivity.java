@@ -212,12 +212,12 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
         @Override
         public void handleMessage(Message msg) {
 
-            // Message codes: 1 (SDK_PAY_FLAG) reloads page 1 and stops polling, 2 loads the next
+            // Message codes: 1 (MSG_RELOAD) reloads page 1 and stops polling, 2 loads the next
             // page, 4 polls one pending record every 3 seconds, and 5 reloads page 1 after a poll
             // result.
             switch (msg.what) {
 
-                case SDK_PAY_FLAG: {
+                case MSG_RELOAD: {
                     // Polling state is cleared before the reload so the freshly bound items can
                     // start a new polling chain.
                     retry = false;
@@ -275,7 +275,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
     private Integer pageNum = 1;
     private Integer pageSize = 10;
     private boolean isLastPage = false;
-    private static final int SDK_PAY_FLAG = 1;
+    private static final int MSG_RELOAD = 1;
 
     private CommonAdapter<ModuleRequestRecord> moduleAdapter;
 
@@ -329,9 +329,9 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
                             mBinding.userRclHistory.setVisibility(View.VISIBLE);
                             mBinding.userSmL.setVisibility(View.VISIBLE);
                             setRefresh(type);
-                            // The literal 10 matches pageSize. A page shorter than that marks the
-                            // end, so the bottom scroll stops requesting more.
-                            if (apiResult.getData() != null && apiResult.getData().size() < 10) {
+                            // A page shorter than pageSize marks the end, so the bottom scroll
+                            // stops requesting more.
+                            if (apiResult.getData() != null && apiResult.getData().size() < pageSize) {
                                 isLastPage = true;
                             }
                             // A clean load replaces the adapter contents (first page or refresh).
@@ -438,7 +438,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
                     // After a successful delete the list is reloaded from page 1 through message
                     // 1.
                     if (apiResult.getStatus() == 200) {
-                        mHandler.sendEmptyMessage(1);
+                        mHandler.sendEmptyMessage(MSG_RELOAD);
                         showToastCustom("删除成功");
                     }
                 }
@@ -554,7 +554,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
                 // path used after a delete.
                 if (!recyclerView.canScrollVertically(-1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Log.i("MainActivity", "下拉拉不动时触发加载新数据");
-                    mHandler.sendEmptyMessage(1);
+                    mHandler.sendEmptyMessage(MSG_RELOAD);
                 }
             }
 

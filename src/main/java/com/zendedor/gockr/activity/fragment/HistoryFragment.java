@@ -263,7 +263,7 @@ public class HistoryFragment extends BaseFragmnt {
                         setRefresh(opt);
 
                         //数据不足10条 说明 分页最后一页了
-                        if (result.getData() != null && result.getData().size() < 10){
+                        if (result.getData() != null && result.getData().size() < pageSize){
                             isLastPage = true;
                         }
 
