@@ -83,7 +83,7 @@ public class EditActivity extends BaseActivity<ActivityBianjiBinding> {
         // The engine is created and reset before the picture is loaded, so the first render starts
         // from reset parameters.
         beautifyController = new BeautifyController();
-        queenEngine = beautifyController.getmQueenEngine(this);
+        queenEngine = beautifyController.recreateQueenEngine(this);
         beautifyController.resetBeautyParameter(queenEngine);
 
         mBinding.ivBianjiPic.setImageBitmap(initBitmap);
@@ -133,7 +133,7 @@ public class EditActivity extends BaseActivity<ActivityBianjiBinding> {
                 // target step is gone. The steps 1..index are then replayed in order, which brings
                 // the engine back to the state of that step.
                 beautifyController.releaseEngine();
-                queenEngine = beautifyController.getmQueenEngine(this);
+                queenEngine = beautifyController.recreateQueenEngine(this);
                 --index;
                 // Saved slider positions of the steps after the target are cleared, so item
                 // selection does not read them back. The replay below writes the kept ones again.
@@ -183,7 +183,7 @@ public class EditActivity extends BaseActivity<ActivityBianjiBinding> {
                 // redone.
                 initBitmap = bitmaps.get(++index);
                 beautifyController.releaseEngine();
-                queenEngine = beautifyController.getmQueenEngine(this);
+                queenEngine = beautifyController.recreateQueenEngine(this);
                 for (int i = 0; i < index + 1; i++) {
                     BeautyParam beautyParam = beautyParams.get(i);
                     resetBeautyParam(queenEngine, beautyParam.getTabType(), beautyParam.getItemId(), beautyParam.getValue(), beautyParam.getSubItemId());
@@ -296,7 +296,7 @@ public class EditActivity extends BaseActivity<ActivityBianjiBinding> {
             // nothing to replay.
             if (!beautyParams.isEmpty()) {
                 beautifyController.releaseEngine();
-                queenEngine = beautifyController.getmQueenEngine(this);
+                queenEngine = beautifyController.recreateQueenEngine(this);
                 for (int i = 0; i < index + 1; i++) {
                     BeautyParam beautyParam = beautyParams.get(i);
                     resetBeautyParam(queenEngine, beautyParam.getTabType(), beautyParam.getItemId(), beautyParam.getValue(), beautyParam.getSubItemId());

@@ -48,7 +48,7 @@ public class BeautifyController {
         // The field is only assigned if the constructor succeeds. On failure the checked
         // InitializationException is rethrown unchecked and the field keeps its previous value.
         // Any engine already held is replaced without release, so callers release first, as
-        // getmQueenEngine does.
+        // recreateQueenEngine does.
         try {
             mQueenEngine = new QueenEngine(context, config);
         } catch (InitializationException e) {
@@ -78,7 +78,7 @@ public class BeautifyController {
      * so no beauty, makeup or filter parameter set on an earlier engine carries into the next
      * render.
      */
-    public QueenEngine getmQueenEngine(Context context) {
+    public QueenEngine recreateQueenEngine(Context context) {
         if (mQueenEngine != null) {
             releaseEngine();
         }
@@ -221,7 +221,7 @@ public class BeautifyController {
     public Bitmap getBeautyParamByModuleId(Context context, Long moduleId, Bitmap inputImageBmp, String formulaStr) {
         // A fresh engine per call means the result depends only on moduleId or formulaStr, never
         // on an earlier call.
-        QueenEngine engine = getmQueenEngine(context);
+        QueenEngine engine = recreateQueenEngine(context);
 
         List<FormulaInfo> np;
         if (TextUtils.isEmpty(formulaStr)) {

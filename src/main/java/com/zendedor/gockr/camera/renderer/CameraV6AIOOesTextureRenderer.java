@@ -134,7 +134,7 @@ public class CameraV6AIOOesTextureRenderer extends SimpleCameraRenderer {
         Bitmap photo = frame;
         if (QueenRuntime.isEnableQueen) {
             BeautifyController controller = new BeautifyController();
-            QueenEngine engine = controller.getmQueenEngine(mContext);
+            QueenEngine engine = controller.recreateQueenEngine(mContext);
             QueenParamHolder.writeParamToEngine(engine, true);
             photo = controller.handleBitmap(engine, frame, false);
             controller.releaseEngine();
