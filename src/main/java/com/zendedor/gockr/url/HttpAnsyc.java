@@ -9,7 +9,7 @@ import rx.schedulers.Schedulers;
  */
 public class HttpAnsyc {
 
-    public static <T> Observable.Transformer<T, T> crazcionitemthred() {
+    public static <T> Observable.Transformer<T, T> ioToMainThread() {
         return new Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> observable) {

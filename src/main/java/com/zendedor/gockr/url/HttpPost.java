@@ -61,7 +61,7 @@ public class HttpPost {
      * Created once, when HttpPost is first loaded, from the instance that
      * MyApplication.getInstance() returns at that moment. Every method in this class shares it.
      */
-    public static final HttpUrl API_SERVICE = OkHttpSet.getCrazyCionWangChuShi().jianCrazyCionWang(HttpUrl.class
+    public static final HttpUrl API_SERVICE = OkHttpSet.getInstance().create(HttpUrl.class
             , MyApplication.getInstance());
 
 
@@ -89,9 +89,9 @@ public class HttpPost {
         param.addProperty("phone", phone);
         // The service receives the already-serialized JSON text, not the JsonObject.
         String string = new Gson().toJson(param);
-        // Every call goes through HttpAnsyc.crazcionitemthred(). Keep that compose step in place
+        // Every call goes through HttpAnsyc.ioToMainThread(). Keep that compose step in place
         // for new methods so they behave like the existing ones.
-        API_SERVICE.loginCode(string).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.loginCode(string).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {
@@ -118,7 +118,7 @@ public class HttpPost {
      * explicitly here.
      */
     public static void commonConfigGetByType(String type, String userId, @NonNull final Get<ApiResult<List<CommonConfig>>> i) {
-        API_SERVICE.commonConfigGetByType(type, userId).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.commonConfigGetByType(type, userId).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult<List<CommonConfig>>>() {
                     @Override
                     public void onCompleted() {
@@ -141,7 +141,7 @@ public class HttpPost {
     }
 
     public static void commonConfigGetDetail(Long id, @NonNull final Get<ApiResult<CommonConfig>> i) {
-        API_SERVICE.commonConfigGetDetail(id).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.commonConfigGetDetail(id).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult<CommonConfig>>() {
                     @Override
                     public void onCompleted() {
@@ -162,7 +162,7 @@ public class HttpPost {
     }
 
     public static void getModuleSwitchById(Long id, @NonNull final Get<ApiResult<ModuleSwitch>> i) {
-        API_SERVICE.getModuleSwitchById(id).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.getModuleSwitchById(id).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult<ModuleSwitch>>() {
                     @Override
                     public void onCompleted() {
@@ -187,7 +187,7 @@ public class HttpPost {
      * authCommonLogin and userActionSave.
      */
     public static void suggestionSubmit(SubSuggestionParam param, @NonNull final Get<ApiResult> i) {
-        API_SERVICE.suggestionSubmit(param).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.suggestionSubmit(param).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult>() {
                     @Override
                     public void onCompleted() {
@@ -213,7 +213,7 @@ public class HttpPost {
         // so it must not be deleted before the upload runs.
         RequestBody surveyBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), surveyBody);
-        API_SERVICE.uploadFile(body).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.uploadFile(body).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult<String>>() {
                     @Override
                     public void onCompleted() {
@@ -240,7 +240,7 @@ public class HttpPost {
     public static void uploadFileV1(File file, @NonNull final Get<ApiResult<String>> i) {
         RequestBody surveyBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), surveyBody);
-        API_SERVICE.uploadFileV1(body).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.uploadFileV1(body).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult<String>>() {
                     @Override
                     public void onCompleted() {
@@ -294,7 +294,7 @@ public class HttpPost {
         }
 
         //调用 接口
-        API_SERVICE.uploadFileMul(files).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.uploadFileMul(files).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult<List<String>>>() {
                     @Override
                     public void onCompleted() {
@@ -324,7 +324,7 @@ public class HttpPost {
         // The user agent comes from the stored KEY_USER_AGENT setting. If nothing has been stored
         // yet, whatever SettingUtil returns for a missing key is sent.
         userAction.setUa(SettingUtil.getString("KEY_USER_AGENT"));
-        API_SERVICE.userActionSave(userAction).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.userActionSave(userAction).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult>() {
                     @Override
                     public void onCompleted() {
@@ -349,7 +349,7 @@ public class HttpPost {
     public static void getModule(File file, Long typeId1, int typeId2, int typeid3, @NonNull Get<ApiResult<String>> i) {
         RequestBody running_videoFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part requestBody = MultipartBody.Part.createFormData("file", file.getName(), running_videoFile);
-        API_SERVICE.getModule(requestBody, typeId1, typeId2, typeid3).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<String>>() {
+        API_SERVICE.getModule(requestBody, typeId1, typeId2, typeid3).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<String>>() {
             @Override
             public void onCompleted() {
             }
@@ -375,7 +375,7 @@ public class HttpPost {
     public static void submitData(File file, Long typeId1, int typeId2, int typeid3, String keyword, @NonNull Get<ApiResult<String>> i) {
         RequestBody running_videoFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part requestBody = MultipartBody.Part.createFormData("file", file.getName(), running_videoFile);
-        API_SERVICE.submitData(requestBody, typeId1, typeId2, typeid3, keyword).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<String>>() {
+        API_SERVICE.submitData(requestBody, typeId1, typeId2, typeid3, keyword).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<String>>() {
             @Override
             public void onCompleted() {
 
@@ -398,7 +398,7 @@ public class HttpPost {
     public static void submitDataV1(File file, Long typeId1, int typeId2, int typeid3, String keyword, @NonNull Get<ApiResult<String>> i) {
         RequestBody running_videoFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part requestBody = MultipartBody.Part.createFormData("file", file.getName(), running_videoFile);
-        API_SERVICE.submitDataV1(requestBody, typeId1, typeId2, typeid3, keyword).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<String>>() {
+        API_SERVICE.submitDataV1(requestBody, typeId1, typeId2, typeid3, keyword).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<String>>() {
             @Override
             public void onCompleted() {
 
@@ -423,7 +423,7 @@ public class HttpPost {
      */
 
     public static void submitDataV2(String typeId1, Long typeId2, int typeid3, int secendType, String keyword, @NonNull Get<ApiResult<String>> i) {
-        API_SERVICE.submitDataV2(typeId1, typeId2, typeid3, secendType, keyword, "newModule").compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<String>>() {
+        API_SERVICE.submitDataV2(typeId1, typeId2, typeid3, secendType, keyword, "newModule").compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<String>>() {
             @Override
             public void onCompleted() {
 
@@ -448,7 +448,7 @@ public class HttpPost {
      * ModuleToastBean instead of String.
      */
     public static void submitDataV3(String typeId1, Long typeId2, int typeid3, int secendType, String keyword, @NonNull Get<ApiResult<ModuleToastBean>> i) {
-        API_SERVICE.submitDataV3(typeId1, typeId2, typeid3, secendType, keyword, "newModule").compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<ModuleToastBean>>() {
+        API_SERVICE.submitDataV3(typeId1, typeId2, typeid3, secendType, keyword, "newModule").compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<ModuleToastBean>>() {
             @Override
             public void onCompleted() {
 
@@ -469,7 +469,7 @@ public class HttpPost {
     }
 
     public static void submitDataV4(String typeId1, Long typeId2, int typeid3, int secendType, String keyword, @NonNull Get<ApiResult<ModuleToastBean>> i) {
-        API_SERVICE.submitDataV4(typeId1, typeId2, typeid3, secendType, keyword, "newModule").compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<ModuleToastBean>>() {
+        API_SERVICE.submitDataV4(typeId1, typeId2, typeid3, secendType, keyword, "newModule").compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<ModuleToastBean>>() {
             @Override
             public void onCompleted() {
 
@@ -494,7 +494,7 @@ public class HttpPost {
      * the service signature.
      */
     public static void submitDataV5(String typeId1, Long typeId2, int typeid3, int secendType, String keyword,Long productId, @NonNull Get<ApiResult<ModuleToastBean>> i) {
-        API_SERVICE.submitDataV5(typeId1, typeId2, typeid3, secendType, keyword,productId, "newModule").compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<ModuleToastBean>>() {
+        API_SERVICE.submitDataV5(typeId1, typeId2, typeid3, secendType, keyword,productId, "newModule").compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<ModuleToastBean>>() {
             @Override
             public void onCompleted() {
 
@@ -520,7 +520,7 @@ public class HttpPost {
      * re-sent.
      */
     public static void reSubmitData(String id, String keyword, int typeId2, int typeid3, @NonNull Get<ApiResult<String>> i) {
-        API_SERVICE.reSubmitData(id, keyword, typeId2, typeid3).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<String>>() {
+        API_SERVICE.reSubmitData(id, keyword, typeId2, typeid3).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<String>>() {
             @Override
             public void onCompleted() {
 
@@ -552,7 +552,7 @@ public class HttpPost {
             // after this method is called.
             return;
         }
-        API_SERVICE.getModuleData(moduleCode).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.getModuleData(moduleCode).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult<String>>() {
                     @Override
                     public void onCompleted() {
@@ -581,7 +581,7 @@ public class HttpPost {
         if (TextUtils.isEmpty(version)) {
             return;
         }
-        API_SERVICE.getModuleDataV1(moduleCode).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.getModuleDataV1(moduleCode).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult<ModuleToastBean>>() {
                     @Override
                     public void onCompleted() {
@@ -607,7 +607,7 @@ public class HttpPost {
      * sectionGetSectionData returns.
      */
     public static void getModuleCategory(@NonNull final Get<ApiResult<List<DictData>>> i) {
-        API_SERVICE.getModuleCategory().compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.getModuleCategory().compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult<List<DictData>>>() {
                     @Override
                     public void onCompleted() {
@@ -628,7 +628,7 @@ public class HttpPost {
     }
 
     public static void sectionGetSectionData(String moduleCategory, String moduleCode, @NonNull final Get<ApiResult<List<DictData>>> i) {
-        API_SERVICE.sectionGetSectionData(moduleCategory, moduleCode).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.sectionGetSectionData(moduleCategory, moduleCode).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult<List<DictData>>>() {
                     @Override
                     public void onCompleted() {
@@ -653,7 +653,7 @@ public class HttpPost {
      * and the page is parsed as ModuleSectionConfig.
      */
     public static void sectionGetSectionDataMore(String moduleCategory, String moduleCode, String sectionCode, Integer pageNum, Integer pageSize, @NonNull final Get<ApiResult<List<ModuleSectionConfig>>> i) {
-        API_SERVICE.sectionGetSectionDataMore(moduleCategory, moduleCode, sectionCode, pageNum, pageSize).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.sectionGetSectionDataMore(moduleCategory, moduleCode, sectionCode, pageNum, pageSize).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult<List<ModuleSectionConfig>>>() {
                     @Override
                     public void onCompleted() {
@@ -679,7 +679,7 @@ public class HttpPost {
      */
     public static void getModuleProductDetail(Long id, @NonNull final Get<ApiResult<ModuleProductConfig>> i) {
         String uid = SettingUtil.getString("KEY_USER_ID");
-        API_SERVICE.getModuleProductDetail(id, uid).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.getModuleProductDetail(id, uid).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult<ModuleProductConfig>>() {
                     @Override
                     public void onCompleted() {
@@ -708,7 +708,7 @@ public class HttpPost {
         if (TextUtils.isEmpty(version)) {
             return;
         }
-        API_SERVICE.cancelModuleRequest(recordId).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.cancelModuleRequest(recordId).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult<String>>() {
                     @Override
                     public void onCompleted() {
@@ -732,7 +732,7 @@ public class HttpPost {
      * The reply is the raw ApiResult type, so callers receive no typed payload.
      */
     public static void removeRecord(String recordId, @NonNull final Get<ApiResult> i) {
-        API_SERVICE.removeRecord(recordId).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.removeRecord(recordId).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult>() {
                     @Override
                     public void onCompleted() {
@@ -761,7 +761,7 @@ public class HttpPost {
         if (TextUtils.isEmpty(version)) {
             return;
         }
-        API_SERVICE.getNewVersion("android", version).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.getNewVersion("android", version).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult<AppVersion>>() {
                     @Override
                     public void onCompleted() {
@@ -782,7 +782,7 @@ public class HttpPost {
     }
 
     public static void getFormulaConfig(Long id, @NonNull final Get<ApiResult<FormulaConfig>> i) {
-        API_SERVICE.getFormulaConfig(id).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.getFormulaConfig(id).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult<FormulaConfig>>() {
                     @Override
                     public void onCompleted() {
@@ -838,7 +838,7 @@ public class HttpPost {
 
         }
 
-        API_SERVICE.xxxxxsanxxxxxliu(requestBody).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.xxxxxsanxxxxxliu(requestBody).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<String>() {
 
                     @Override
@@ -871,7 +871,7 @@ public class HttpPost {
         param.setAndroidId(SettingUtil.getString("KEY_ANDID"));
         param.setOaId(SettingUtil.getString("KEY_OAID"));
         param.setChannel(UmengUtils.getChannelName(MyApplication.getInstance()));
-        API_SERVICE.authCommonLogin(param).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.authCommonLogin(param).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult<LoginReturnBean>>() {
                     @Override
                     public void onCompleted() {
@@ -892,7 +892,7 @@ public class HttpPost {
     }
 
     public static void sendSms(VerityParam param, @NonNull final Get<ApiResult<String>> i) {
-        API_SERVICE.sendSms(param).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<String>>() {
+        API_SERVICE.sendSms(param).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<String>>() {
             @Override
             public void onCompleted() {
 
@@ -913,7 +913,7 @@ public class HttpPost {
     }
 
     public static void getUserInfo(@NonNull final Get<ApiResult<User>> i) {
-        API_SERVICE.getUserInfo().compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<User>>() {
+        API_SERVICE.getUserInfo().compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<User>>() {
             @Override
             public void onCompleted() {
 
@@ -934,7 +934,7 @@ public class HttpPost {
     }
 
     public static void userPurview(@NonNull final Get<ApiResult<UserPurview>> i) {
-        API_SERVICE.userPurview().compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<UserPurview>>() {
+        API_SERVICE.userPurview().compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<UserPurview>>() {
             @Override
             public void onCompleted() {
 
@@ -958,7 +958,7 @@ public class HttpPost {
      * Both ids are boxed Longs and are forwarded as given, null included.
      */
     public static void experienceTimes(Long userId, Long moduleId, @NonNull final Get<ApiResult<Integer>> i) {
-        API_SERVICE.experienceTimes(userId, moduleId).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<Integer>>() {
+        API_SERVICE.experienceTimes(userId, moduleId).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<Integer>>() {
             @Override
             public void onCompleted() {
 
@@ -982,7 +982,7 @@ public class HttpPost {
      * The reply is typed as UserPurview, the same type userPurview uses.
      */
     public static void screenshot(@NonNull final Get<ApiResult<UserPurview>> i) {
-        API_SERVICE.screenshot().compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<UserPurview>>() {
+        API_SERVICE.screenshot().compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<UserPurview>>() {
             @Override
             public void onCompleted() {
 
@@ -1003,7 +1003,7 @@ public class HttpPost {
     }
 
     public static void userCancel(@NonNull final Get<ApiResult> i) {
-        API_SERVICE.userCancel().compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult>() {
+        API_SERVICE.userCancel().compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult>() {
             @Override
             public void onCompleted() {
 
@@ -1028,7 +1028,7 @@ public class HttpPost {
      * same holds for every paged method here.
      */
     public static void moduleDataRecords(Integer pageNum, Integer pageSize, @NonNull final Get<ApiResult<List<ModuleRequestRecord>>> i) {
-        API_SERVICE.moduleDataRecords(pageNum, pageSize).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<List<ModuleRequestRecord>>>() {
+        API_SERVICE.moduleDataRecords(pageNum, pageSize).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<List<ModuleRequestRecord>>>() {
             @Override
             public void onCompleted() {
 
@@ -1049,7 +1049,7 @@ public class HttpPost {
     }
 
     public static void getProducts(String type, @NonNull final Get<ApiResult<List<Product>>> i) {
-        API_SERVICE.getProducts(type).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<List<Product>>>() {
+        API_SERVICE.getProducts(type).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<List<Product>>>() {
             @Override
             public void onCompleted() {
             }
@@ -1072,7 +1072,7 @@ public class HttpPost {
      * status is a String while type is an Integer. Both are forwarded in the order shown.
      */
     public static void getOrders(Integer pageNum, Integer pageSize, String status, Integer type, @NonNull final Get<ApiResult<List<Order>>> i) {
-        API_SERVICE.getOrders(pageNum, pageSize, status, type).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<List<Order>>>() {
+        API_SERVICE.getOrders(pageNum, pageSize, status, type).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<List<Order>>>() {
             @Override
             public void onCompleted() {
             }
@@ -1092,7 +1092,7 @@ public class HttpPost {
     }
 
     public static void logout(@NonNull final Get<ApiResult<String>> i) {
-        API_SERVICE.logout().compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<String>>() {
+        API_SERVICE.logout().compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<String>>() {
             @Override
             public void onCompleted() {
             }
@@ -1118,7 +1118,7 @@ public class HttpPost {
     public static void editAvatar(File icon, @NonNull final Get<ApiResult<String>> i) {
         RequestBody surveyBody = RequestBody.create(MediaType.parse("multipart/form-data"), icon);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", icon.getName(), surveyBody);
-        API_SERVICE.editAvatar(body).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<String>>() {
+        API_SERVICE.editAvatar(body).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<String>>() {
             @Override
             public void onCompleted() {
 
@@ -1139,7 +1139,7 @@ public class HttpPost {
     }
 
     public static void editNickname(String nicname, @NonNull final Get<ApiResult<String>> i) {
-        API_SERVICE.editNickname(nicname).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<String>>() {
+        API_SERVICE.editNickname(nicname).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<String>>() {
             @Override
             public void onCompleted() {
             }
@@ -1163,7 +1163,7 @@ public class HttpPost {
      * and the result map is handed over without reading any keys.
      */
     public static void createOrder(String productId, String outEmail, @NonNull final Get<ApiResult<Map<String, String>>> i) {
-        API_SERVICE.createOrder(productId, outEmail).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<Map<String, String>>>() {
+        API_SERVICE.createOrder(productId, outEmail).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<Map<String, String>>>() {
             @Override
             public void onCompleted() {
             }
@@ -1186,7 +1186,7 @@ public class HttpPost {
      * Same shape as createOrder, but productId is a Long.
      */
     public static void createBeansOrder(Long productId, String outEmail, @NonNull final Get<ApiResult<Map<String, String>>> i) {
-        API_SERVICE.createBeansOrder(productId, outEmail).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<Map<String, String>>>() {
+        API_SERVICE.createBeansOrder(productId, outEmail).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<Map<String, String>>>() {
             @Override
             public void onCompleted() {
             }
@@ -1209,7 +1209,7 @@ public class HttpPost {
      * orderId is forwarded as given, and the reply string is not interpreted here.
      */
     public static void payResult(String orderId, @NonNull final Get<ApiResult<String>> i) {
-        API_SERVICE.payResult(orderId).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<String>>() {
+        API_SERVICE.payResult(orderId).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<String>>() {
             @Override
             public void onCompleted() {
             }
@@ -1229,7 +1229,7 @@ public class HttpPost {
     }
 
     public static void getOrderDetail(String orderId, @NonNull final Get<ApiResult<Order>> i) {
-        API_SERVICE.getOrderDetail(orderId).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<Order>>() {
+        API_SERVICE.getOrderDetail(orderId).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<Order>>() {
             @Override
             public void onCompleted() {
             }
@@ -1249,7 +1249,7 @@ public class HttpPost {
     }
 
     public static void getSharePoster(String productId, @NonNull final Get<ApiResult<PosterBean>> i) {
-        API_SERVICE.getSharePoster(productId).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<PosterBean>>() {
+        API_SERVICE.getSharePoster(productId).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<PosterBean>>() {
             @Override
             public void onCompleted() {
             }
@@ -1274,7 +1274,7 @@ public class HttpPost {
      * or page numbers will be sent as the type.
      */
     public static void getAmountDetail(Integer pageNum, Integer pageSize, Integer type, @NonNull final Get<ApiResult<List<UserAmountDetail>>> i) {
-        API_SERVICE.getAmountDetail(type, pageNum, pageSize).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<List<UserAmountDetail>>>() {
+        API_SERVICE.getAmountDetail(type, pageNum, pageSize).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<List<UserAmountDetail>>>() {
             @Override
             public void onCompleted() {
             }
@@ -1297,7 +1297,7 @@ public class HttpPost {
      * The reply string is passed straight to the caller, and nothing here reads or checks it.
      */
     public static void aliToPayAsAPP(String orderId, @NonNull final Get<ApiResult<String>> i) {
-        API_SERVICE.aliToPayAsAPP(orderId).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<String>>() {
+        API_SERVICE.aliToPayAsAPP(orderId).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<String>>() {
             @Override
             public void onCompleted() {
             }
@@ -1317,7 +1317,7 @@ public class HttpPost {
     }
 
     public static void toPayBeansAsAPP(String orderId, @NonNull final Get<ApiResult<String>> i) {
-        API_SERVICE.toPayBeansAsAPP(orderId).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<String>>() {
+        API_SERVICE.toPayBeansAsAPP(orderId).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<String>>() {
             @Override
             public void onCompleted() {
             }
@@ -1340,7 +1340,7 @@ public class HttpPost {
      * WxPayAppResult is parsed from the response and forwarded without any field being inspected.
      */
     public static void wxAppPay(String orderId, @NonNull final Get<ApiResult<WxPayAppResult>> i) {
-        API_SERVICE.wxAppPay(orderId).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<WxPayAppResult>>() {
+        API_SERVICE.wxAppPay(orderId).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<WxPayAppResult>>() {
             @Override
             public void onCompleted() {
             }
@@ -1360,7 +1360,7 @@ public class HttpPost {
     }
 
     public static void wxPayBeans(String orderId, @NonNull final Get<ApiResult<WxPayAppResult>> i) {
-        API_SERVICE.wxPayBeans(orderId).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult<WxPayAppResult>>() {
+        API_SERVICE.wxPayBeans(orderId).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult<WxPayAppResult>>() {
             @Override
             public void onCompleted() {
             }
@@ -1385,7 +1385,7 @@ public class HttpPost {
     public static void userCollect(Long userId, Long moduleId, @NonNull final Get<ApiResult> i) {
         // Collecting and cancelling a collection both take userId from the caller rather than from
         // settings, unlike getModuleProductDetail.
-        API_SERVICE.userCollect(userId, moduleId).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<ApiResult>() {
+        API_SERVICE.userCollect(userId, moduleId).compose(HttpAnsyc.ioToMainThread()).subscribe(new Observer<ApiResult>() {
             @Override
             public void onCompleted() {
             }
@@ -1409,7 +1409,7 @@ public class HttpPost {
      */
     public static void toEvaluate(@NonNull final Get<ApiResult<Boolean>> i) {
         // The stored KEY_OAID is the only value sent. Callers supply nothing.
-        API_SERVICE.toEvaluate(SettingUtil.getString("KEY_OAID")).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.toEvaluate(SettingUtil.getString("KEY_OAID")).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult<Boolean>>() {
                     @Override
                     public void onCompleted() {
@@ -1433,7 +1433,7 @@ public class HttpPost {
      * 取消收藏
      */
     public static void userCancelCollect(Long userId, Long moduleId, @NonNull final Get<ApiResult> i) {
-        API_SERVICE.userCancelCollect(userId, moduleId).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.userCancelCollect(userId, moduleId).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult>() {
                     @Override
                     public void onCompleted() {
@@ -1457,7 +1457,7 @@ public class HttpPost {
      * 收藏列表
      */
     public static void userCollectList(Integer pageNum, Integer pageSize, @NonNull final Get<ApiResult<List<UserCollectModule>>> i) {
-        API_SERVICE.userCollectList(pageNum, pageSize).compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.userCollectList(pageNum, pageSize).compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult<List<UserCollectModule>>>() {
                     @Override
                     public void onCompleted() {
@@ -1482,7 +1482,7 @@ public class HttpPost {
      */
     public static void userBeansProductList(@NonNull final Get<ApiResult<List<UserBeansProduct>>> i) {
         // The platform sent is always "android".
-        API_SERVICE.userBeansProductList("android").compose(HttpAnsyc.crazcionitemthred())
+        API_SERVICE.userBeansProductList("android").compose(HttpAnsyc.ioToMainThread())
                 .subscribe(new Observer<ApiResult<List<UserBeansProduct>>>() {
                     @Override
                     public void onCompleted() {

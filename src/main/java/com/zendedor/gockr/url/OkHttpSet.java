@@ -21,14 +21,14 @@ public class OkHttpSet {
     private static final String BASE_URL = "http://127.0.0.1:8080/";
     private static OkHttpSet okHttpSet;
 
-    public static synchronized OkHttpSet getCrazyCionWangChuShi() {
+    public static synchronized OkHttpSet getInstance() {
         if (okHttpSet == null) {
             okHttpSet = new OkHttpSet();
         }
         return okHttpSet;
     }
 
-    public <T> T jianCrazyCionWang(Class<T> service, Context context) {
+    public <T> T create(Class<T> service, Context context) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> {
                     Request.Builder builder = chain.request().newBuilder();
