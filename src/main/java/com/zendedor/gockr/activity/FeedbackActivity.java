@@ -57,7 +57,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
      */
     private String num = "0/4";
 
-    private CommonAdapter<FeedbackBean> remenadapter;
+    private CommonAdapter<FeedbackBean> imageAdapter;
 
     private List<FeedbackBean> feedItems;
 
@@ -76,8 +76,8 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         // Start with only the add tile so the grid is never empty.
         feedItems = new ArrayList<>();
         feedItems.add(new FeedbackBean(0, null));
-        remenAdapter();
-        remenadapter.clearData().addAll(feedItems).notifyDataSetChanged();
+        initImageAdapter();
+        imageAdapter.clearData().addAll(feedItems).notifyDataSetChanged();
         // Text typed before opening the picker arrives back under these extras. A missing extra
         // leaves the field empty.
         mBinding.etFeedbackNr.setText(getIntent().getStringExtra("content"));
@@ -132,7 +132,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                         num = feedItems.size()+"/4";
                         feedItems.add(new FeedbackBean(0, null));
                     }
-                    remenadapter.clearData().addAll(feedItems).notifyDataSetChanged();
+                    imageAdapter.clearData().addAll(feedItems).notifyDataSetChanged();
                 }
             }
         }
@@ -235,8 +235,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                         public void success(ApiResult<List<String>> data) {
                             List<String> listFileUrl = data.getData();
                             if(listFileUrl !=null && listFileUrl.size()>0){
-                                String ttt = String.join(",", listFileUrl);
-                                subSuggestionParam.setImage(ttt);
+                                subSuggestionParam.setImage(String.join(",", listFileUrl));
                             }
                             HttpPost.suggestionSubmit(subSuggestionParam, new HttpPost.Get<ApiResult>() {
                                 @Override
@@ -261,8 +260,8 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                                     // screen.
                                     feedbackDiaLog.setOnChoiceListener(new FeedbackDialog.OnChoiceListener() {
                                         @Override
-                                        public void click(int roue) {
-                                            if (roue==1){
+                                        public void click(int choice) {
+                                            if (choice==1){
                                                 feedbackDiaLog.dismiss();
                                                 finish();
                                             }
@@ -303,8 +302,8 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                             mBinding.tvFeedbackSubmit.setEnabled(true);
                             feedbackDiaLog.setOnChoiceListener(new FeedbackDialog.OnChoiceListener() {
                                 @Override
-                                public void click(int roue) {
-                                    if (roue==1){
+                                public void click(int choice) {
+                                    if (choice==1){
                                         feedbackDiaLog.dismiss();
                                         finish();
                                     }
@@ -365,18 +364,18 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         }
     }
 
-    public void setReMenAdapter(CommonAdapter<FeedbackBean> adapter){
+    public void setImageAdapter(CommonAdapter<FeedbackBean> adapter){
         // Five-column grid of tiles. Each call adds another spacing decoration; initView calls it
         // once.
         mBinding.rclFeedbackPic.setLayoutManager(new GridLayoutManager(this, 5));
         mBinding.rclFeedbackPic.addItemDecoration(new GridSpacingItemDecoration(5, 1, false));
         mBinding.rclFeedbackPic.setAdapter(adapter);
-        remenadapter = adapter;
+        imageAdapter = adapter;
     }
 
 
-    public void remenAdapter() {
-        setReMenAdapter(new CommonAdapter<FeedbackBean>(R.layout.item_feedback)  {
+    public void initImageAdapter() {
+        setImageAdapter(new CommonAdapter<FeedbackBean>(R.layout.item_feedback)  {
             @Override
             public void convert(ViewHolder holder, FeedbackBean data, int position) {
 
@@ -421,7 +420,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                         num = feedItems.size()-1+"/4";
                     }
                     Log.e("tagg","adf"+feedItems.size());
-                    remenadapter.clearData().addAll(feedItems).notifyDataSetChanged();
+                    imageAdapter.clearData().addAll(feedItems).notifyDataSetChanged();
                 });
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
