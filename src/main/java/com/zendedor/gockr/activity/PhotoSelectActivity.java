@@ -37,7 +37,7 @@ import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 import com.zendedor.gockr.R;
 import com.zendedor.gockr.adapter.ImageDirAdapter;
-import com.zendedor.gockr.adapter.MyAdapter;
+import com.zendedor.gockr.adapter.ImageSelectAdapter;
 import com.zendedor.gockr.adapter.SpacesItemDecoration;
 import com.zendedor.gockr.base.BaseActivity;
 import com.zendedor.gockr.bean.ImageBean;
@@ -68,7 +68,7 @@ import java.util.Map;
  * image to the screen named by the "module" extra once the selection limit is reached.
  */
 public class PhotoSelectActivity extends BaseActivity<ActivityPhotoSelectBinding> implements OnItemClickListener, OnChangeListener, PopupWindow.OnDismissListener, OnImageDirItemListener {
-    private MyAdapter mAdapter;
+    private ImageSelectAdapter mAdapter;
     private ImageDirAdapter imageDirAdapter;
     private List<ImageDirBean> imageDirBeans = new ArrayList<>();
     private int totalCount = 0;
@@ -435,7 +435,7 @@ public class PhotoSelectActivity extends BaseActivity<ActivityPhotoSelectBinding
             mImages.removeAll(toRemove);
         }
         // The last argument is true in every mode except feedback.
-        mAdapter = new MyAdapter(this, maxImageCount, mImages, this, this, TextUtils.isEmpty(module) || !module.equals("feedback"));
+        mAdapter = new ImageSelectAdapter(this, maxImageCount, mImages, this, this, TextUtils.isEmpty(module) || !module.equals("feedback"));
         mBinding.rclPhotoImageSelect.setAdapter(mAdapter);
         // Each call adds another decoration, so setData is expected to run once per scan.
         mBinding.rclPhotoImageSelect.addItemDecoration(new SpacesItemDecoration(2));

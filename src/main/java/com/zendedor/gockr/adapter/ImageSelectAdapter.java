@@ -23,7 +23,7 @@ import java.util.List;
  * 选图网格。点格子走 OnItemClickListener；勾选框只在非反馈模式走 OnChangeListener，
  * 反馈模式下勾选框不接收点击，勾选由格子点击切换。选满 maxCount 后未选的格子变暗。
  */
-public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ImageHolder> {
+public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.ImageHolder> {
     private Context context;
     private int maxCount;
     private List<ImageBean> images;
@@ -32,7 +32,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ImageHolder> {
     private OnChangeListener changeListener;
     private boolean notFeedback;
 
-    public MyAdapter(Context context, int maxCount, List<ImageBean> images, OnItemClickListener itemClickListener, OnChangeListener changeListener, boolean notFeedback) {
+    public ImageSelectAdapter(Context context, int maxCount, List<ImageBean> images, OnItemClickListener itemClickListener, OnChangeListener changeListener, boolean notFeedback) {
         this.context = context;
         this.maxCount = maxCount;
         this.images = images;
