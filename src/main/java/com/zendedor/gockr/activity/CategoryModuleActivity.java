@@ -220,13 +220,13 @@ public class CategoryModuleActivity extends BaseActivity<ActivityCategoryModuleB
         moduleAdapter = new CommonAdapter<ModuleSectionConfig>(R.layout.item_banner) {
             @Override
             public void convert(ViewHolder holder, ModuleSectionConfig data, int position) {
-                ImageView rvImageView = (ImageView) holder.getView(R.id.rvImageView_big);
+                ImageView rvImageView = holder.getView(R.id.rvImageView_big);
 
                 // Every branch sets the badge's visibility, so a recycled holder never keeps the
                 // badge from an earlier item.
                 rvImageView.setVisibility(View.VISIBLE);
 
-                ImageView rvImageViewVip = (ImageView) holder.getView(R.id.rvImageView_big_vip);
+                ImageView rvImageViewVip = holder.getView(R.id.rvImageView_big_vip);
                 // The trial badge wins over every pay-type badge, but only once user info has
                 // loaded; while user is null the pay-type branch is used instead.
                 if (user != null && user.getVipStatus().equals(0) && data.getOnTrial().equals(1)) {
@@ -346,6 +346,7 @@ public class CategoryModuleActivity extends BaseActivity<ActivityCategoryModuleB
         HttpPost.sectionGetSectionDataMore(sectionType, sectionLabel, moduleCategory, pageNum, pageSize, new HttpPost.Get<ApiResult<List<ModuleSectionConfig>>>() {
             @Override
             public void error(Throwable throwable) {
+                restorePageNum(refreshType, pageNum);
                 setRefresh(refreshType);
             }
 
@@ -359,16 +360,15 @@ public class CategoryModuleActivity extends BaseActivity<ActivityCategoryModuleB
                         return;
                     }
                     setRefresh(refreshType);
-                    // A page shorter than 10 items marks the end. The 10 matches pageSize and must
-                    // change with it; with 23 items, pages of 10, 10 and 3 arrive and the third
-                    // sets isLastPage.
-                    if (result.getData() != null && result.getData().size() < 10) {
+                    // A page shorter than pageSize marks the end; with 23 items, pages of 10, 10
+                    // and 3 arrive and the third sets isLastPage.
+                    if (result.getData() != null && result.getData().size() < pageSize) {
                         isLastPage = true;
                     }
                     // A reload (message 1, or the first load) replaces the list; a next page is
                     // appended.
                     if (isClean) {
-                        moduleAdapter.clearn().addAll(result.getData()).notifyDataSetChanged();
+                        moduleAdapter.clearData().addAll(result.getData()).notifyDataSetChanged();
                     } else {
                         if (result.getData() != null && !result.getData().isEmpty()) {
                             moduleAdapter.addAll(result.getData()).notifyDataSetChanged();
@@ -382,9 +382,16 @@ public class CategoryModuleActivity extends BaseActivity<ActivityCategoryModuleB
                     }
                     return;
                 }
+                restorePageNum(refreshType, pageNum);
                 setRefresh(refreshType);
             }
         });
+    }
+
+    private void restorePageNum(Integer refreshType, Integer requestedPage) {
+        if (refreshType != null && refreshType == 2 && pageNum.equals(requestedPage)) {
+            pageNum = requestedPage - 1;
+        }
     }
 
     @Override

@@ -83,7 +83,7 @@ public class EditActivity extends BaseActivity<ActivityBianjiBinding> {
         // The engine is created and reset before the picture is loaded, so the first render starts
         // from reset parameters.
         beautifyController = new BeautifyController();
-        queenEngine = beautifyController.getmQueenEngine(this);
+        queenEngine = beautifyController.recreateQueenEngine(this);
         beautifyController.resetBeautyParameter(queenEngine);
 
         mBinding.ivBianjiPic.setImageBitmap(initBitmap);
@@ -133,8 +133,20 @@ public class EditActivity extends BaseActivity<ActivityBianjiBinding> {
                 // target step is gone. The steps 1..index are then replayed in order, which brings
                 // the engine back to the state of that step.
                 beautifyController.releaseEngine();
-                queenEngine = beautifyController.getmQueenEngine(this);
+                queenEngine = beautifyController.recreateQueenEngine(this);
                 --index;
+                // Saved slider positions of the steps after the target are cleared, so item
+                // selection does not read them back. The replay below writes the kept ones again.
+                for (int i = index + 1; i < beautyParams.size(); i++) {
+                    BeautyParam undoneParam = beautyParams.get(i);
+                    if (undoneParam.getSubItemId() > 0) {
+                        SettingUtil.putString("KEY_BEAUTIFY_EDIT_PROCESS" + undoneParam.getSubItemId(), "");
+                    } else if (undoneParam.getItemId() > 0) {
+                        SettingUtil.putString("KEY_BEAUTIFY_EDIT_PROCESS" + undoneParam.getItemId(), "");
+                    } else {
+                        SettingUtil.putString("KEY_BEAUTIFY_EDIT_PROCESS" + undoneParam.getTabType(), "");
+                    }
+                }
                 // Entry 0 has tabType 0, which resetBeautyParam ignores. At index 0 the rebuilt
                 // engine is therefore left with nothing replayed.
                 if (index != 0) {
@@ -171,7 +183,7 @@ public class EditActivity extends BaseActivity<ActivityBianjiBinding> {
                 // redone.
                 initBitmap = bitmaps.get(++index);
                 beautifyController.releaseEngine();
-                queenEngine = beautifyController.getmQueenEngine(this);
+                queenEngine = beautifyController.recreateQueenEngine(this);
                 for (int i = 0; i < index + 1; i++) {
                     BeautyParam beautyParam = beautyParams.get(i);
                     resetBeautyParam(queenEngine, beautyParam.getTabType(), beautyParam.getItemId(), beautyParam.getValue(), beautyParam.getSubItemId());
@@ -211,7 +223,7 @@ public class EditActivity extends BaseActivity<ActivityBianjiBinding> {
                 });
                 HttpPost.userActionSave(new UserAction(
                         SettingUtil.getString("KEY_IMEI"),
-                        SettingUtil.getString((String) null),
+                        SettingUtil.getString(null),
                         SettingUtil.getString("KEY_OAID"),
                         SettingUtil.getString("KEY_ANDID"),
                         SettingUtil.getString("KEY_GOID"),
@@ -259,7 +271,7 @@ public class EditActivity extends BaseActivity<ActivityBianjiBinding> {
 
         HttpPost.userActionSave(new UserAction(
                 SettingUtil.getString("KEY_IMEI"),
-                SettingUtil.getString((String) null),
+                SettingUtil.getString(null),
                 SettingUtil.getString("KEY_OAID"),
                 SettingUtil.getString("KEY_ANDID"),
                 SettingUtil.getString("KEY_GOID"),
@@ -284,7 +296,7 @@ public class EditActivity extends BaseActivity<ActivityBianjiBinding> {
             // nothing to replay.
             if (!beautyParams.isEmpty()) {
                 beautifyController.releaseEngine();
-                queenEngine = beautifyController.getmQueenEngine(this);
+                queenEngine = beautifyController.recreateQueenEngine(this);
                 for (int i = 0; i < index + 1; i++) {
                     BeautyParam beautyParam = beautyParams.get(i);
                     resetBeautyParam(queenEngine, beautyParam.getTabType(), beautyParam.getItemId(), beautyParam.getValue(), beautyParam.getSubItemId());
@@ -385,7 +397,7 @@ public class EditActivity extends BaseActivity<ActivityBianjiBinding> {
             MobclickAgent.onEventObject(EditActivity.this, "photo_edit", map);
             HttpPost.userActionSave(new UserAction(
                     SettingUtil.getString("KEY_IMEI"),
-                    SettingUtil.getString((String) null),
+                    SettingUtil.getString(null),
                     SettingUtil.getString("KEY_OAID"),
                     SettingUtil.getString("KEY_ANDID"),
                     SettingUtil.getString("KEY_GOID"),
@@ -802,6 +814,15 @@ public class EditActivity extends BaseActivity<ActivityBianjiBinding> {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(UmengEventEnum.EDIT_ACTIVITY.getValue());
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (beautifyController != null) {
+            beautifyController.releaseEngine();
+        }
+        super.onDestroy();
     }
 
     @Override

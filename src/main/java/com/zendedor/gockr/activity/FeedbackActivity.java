@@ -57,7 +57,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
      */
     private String num = "0/4";
 
-    private CommonAdapter<FeedbackBean> remenadapter;
+    private CommonAdapter<FeedbackBean> imageAdapter;
 
     private List<FeedbackBean> feedItems;
 
@@ -76,8 +76,8 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         // Start with only the add tile so the grid is never empty.
         feedItems = new ArrayList<>();
         feedItems.add(new FeedbackBean(0, null));
-        remenAdapter();
-        remenadapter.clearn().addAll(feedItems).notifyDataSetChanged();
+        initImageAdapter();
+        imageAdapter.clearData().addAll(feedItems).notifyDataSetChanged();
         // Text typed before opening the picker arrives back under these extras. A missing extra
         // leaves the field empty.
         mBinding.etFeedbackNr.setText(getIntent().getStringExtra("content"));
@@ -95,17 +95,20 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                     showToastCustom("选择的图片超出限制，保留您选择的第一张");
                 }
                 for(int i = 0;i< uris.size();i++){
+                    if(num.equals("4/4")){
+                        break;
+                    }
                     Uri parse = FileProvider.getUriForFile(getApplicationContext(), "com.zendedor.gockr.provider",new File(uris.get(i)));
                     if(maxNum>0){
                         maxNum--;
                     }
                     File file = null;
                     try {
-                        // If compression returns null, the file at the Uri's path is used instead.
-                        // An exception from compression propagates and stops initView.
+                        // If compression fails or returns null, the file at the Uri's path is used
+                        // instead.
                         file = FileUtils.compressAndSaveToFile(this, parse);
                     } catch (Exception e) {
-                        throw new RuntimeException(e);
+                        Log.e("TAG", "initView: compress image", e);
                     }
                     if(file==null) {
                         file = new File(FileUtils.getFilePathFromURI(this, parse));
@@ -129,7 +132,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                         num = feedItems.size()+"/4";
                         feedItems.add(new FeedbackBean(0, null));
                     }
-                    remenadapter.clearn().addAll(feedItems).notifyDataSetChanged();
+                    imageAdapter.clearData().addAll(feedItems).notifyDataSetChanged();
                 }
             }
         }
@@ -232,8 +235,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                         public void success(ApiResult<List<String>> data) {
                             List<String> listFileUrl = data.getData();
                             if(listFileUrl !=null && listFileUrl.size()>0){
-                                String ttt = String.join(",", listFileUrl);
-                                subSuggestionParam.setImage(ttt);
+                                subSuggestionParam.setImage(String.join(",", listFileUrl));
                             }
                             HttpPost.suggestionSubmit(subSuggestionParam, new HttpPost.Get<ApiResult>() {
                                 @Override
@@ -256,10 +258,10 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                                     mBinding.tvFeedbackSubmit.setEnabled(true);
                                     // Action 1 from the thank-you dialog closes it and leaves the
                                     // screen.
-                                    feedbackDiaLog.setClickTicket(new FeedbackDialog.ClickTicket() {
+                                    feedbackDiaLog.setOnChoiceListener(new FeedbackDialog.OnChoiceListener() {
                                         @Override
-                                        public void click(int roue) {
-                                            if (roue==1){
+                                        public void click(int choice) {
+                                            if (choice==1){
                                                 feedbackDiaLog.dismiss();
                                                 finish();
                                             }
@@ -298,10 +300,10 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                             mBinding.etFeedbackLx.setEnabled(true);
                             mBinding.etFeedbackNr.setEnabled(true);
                             mBinding.tvFeedbackSubmit.setEnabled(true);
-                            feedbackDiaLog.setClickTicket(new FeedbackDialog.ClickTicket() {
+                            feedbackDiaLog.setOnChoiceListener(new FeedbackDialog.OnChoiceListener() {
                                 @Override
-                                public void click(int roue) {
-                                    if (roue==1){
+                                public void click(int choice) {
+                                    if (choice==1){
                                         feedbackDiaLog.dismiss();
                                         finish();
                                     }
@@ -362,18 +364,18 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         }
     }
 
-    public void setReMenAdapter(CommonAdapter<FeedbackBean> adapter){
+    public void setImageAdapter(CommonAdapter<FeedbackBean> adapter){
         // Five-column grid of tiles. Each call adds another spacing decoration; initView calls it
         // once.
         mBinding.rclFeedbackPic.setLayoutManager(new GridLayoutManager(this, 5));
         mBinding.rclFeedbackPic.addItemDecoration(new GridSpacingItemDecoration(5, 1, false));
         mBinding.rclFeedbackPic.setAdapter(adapter);
-        remenadapter = adapter;
+        imageAdapter = adapter;
     }
 
 
-    public void remenAdapter() {
-        setReMenAdapter(new CommonAdapter<FeedbackBean>(R.layout.item_feedback)  {
+    public void initImageAdapter() {
+        setImageAdapter(new CommonAdapter<FeedbackBean>(R.layout.item_feedback)  {
             @Override
             public void convert(ViewHolder holder, FeedbackBean data, int position) {
 
@@ -418,7 +420,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                         num = feedItems.size()-1+"/4";
                     }
                     Log.e("tagg","adf"+feedItems.size());
-                    remenadapter.clearn().addAll(feedItems).notifyDataSetChanged();
+                    imageAdapter.clearData().addAll(feedItems).notifyDataSetChanged();
                 });
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -144,7 +144,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                 }
 
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                showToastCustom("图片处理失败，请重试");
             }
         }
         setViewOnClickEvent();
@@ -153,7 +153,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
 
     private void initRemoveDialog() {
         moduleRemoveDiaLog = new ModuleRemoveDiaLog(this);
-        moduleRemoveDiaLog.setClickTiclketl(new ModuleRemoveDiaLog.ClickTiclket() {
+        moduleRemoveDiaLog.setOnChoiceListener(new ModuleRemoveDiaLog.OnChoiceListener() {
             @Override
             public void click(int type) {
                 if (type == 1) {
@@ -168,6 +168,10 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                         @Override
                         public void success(ApiResult result) {
                             moduleRemoveDiaLog.dismiss();
+                            if (result.getStatus() != 200) {
+                                showToastCustom("删除失败，请重试");
+                                return;
+                            }
                             showToastCustom("删除成功");
                             SettingUtil.putString("removeModule", "remove");
                             finish();
@@ -224,7 +228,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
 
     private void initDialog() {
         historyFailDiaLog = new HistoryFailDiaLog(this);
-        historyFailDiaLog.setClickTiclketl(new LoginDialog.ClickTiclket() {
+        historyFailDiaLog.setOnChoiceListener(new LoginDialog.OnChoiceListener() {
             @Override
             public void click(int type) {
                 switch (type) {
@@ -291,7 +295,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         //保存图片至系统相册
         mBinding.tvHistorySave.setOnClickListener(v -> {
             if (allScreen) {
-                if (!TextUtils.isEmpty(responseData) || imageBitmap != null) {
+                if (!TextUtils.isEmpty(responseData) && imageBitmap != null) {
                     ImageUtils.addWatermarkToV2Bitmap(this, imageBitmap, "watermark_interest", new ImageUtils.WatermarkToBitmapV2Callback() {
                         @Override
                         public void watermarkToBitmap(Bitmap bitmap) {

@@ -169,7 +169,7 @@ public class HomeActivity extends BaseNewActivity {
         HttpPost.toEvaluate(new HttpPost.Get<ApiResult<Boolean>>() {
             @Override
             public void success(ApiResult<Boolean> result) {
-                if (result.getStatus() == 200 && result.getData() ) {
+                if (result.getStatus() == 200 && Boolean.TRUE.equals(result.getData())) {
                     toEvaluateDialog.show();
                 }
             }
@@ -184,7 +184,7 @@ public class HomeActivity extends BaseNewActivity {
     public void initDialog(){
         toEvaluateDialog = new ToEvaluateDialog(this);
 
-        toEvaluateDialog.setClickTiclketl(new ToEvaluateDialog.ClickTiclket() {
+        toEvaluateDialog.setOnChoiceListener(new ToEvaluateDialog.OnChoiceListener() {
             @Override
             public void click(int ticket) {
                 // Ticket 1 only closes the dialog. Ticket 2 also opens the app market. Any other

@@ -10,6 +10,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -135,11 +136,11 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
         mBinding.ivJingxiuPic.setImageBitmap(initBitmap);
 
         try {
-            // A failed compression aborts with an unchecked exception. A null result falls back to
-            // the file behind the URI itself.
+            // A failed compression, like a null result, falls back to the file behind the URI
+            // itself.
             file = FileUtils.compressAndSaveToFileByBitmap(this, uri);
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            Log.e("TAG", "initView: compress photo", e);
         }
         if(file == null) {
             file = new File(FileUtils.getFilePathFromURI(this, uri));
@@ -205,7 +206,7 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
                     //缓存
                     SettingUtil.putString("KEY_TRUING_MODULE", new Gson().toJson(moduleItems));
                     moduleAdapter(file);
-                    moduleAdapter.clearn().addAll(moduleItems).notifyDataSetChanged();
+                    moduleAdapter.clearData().addAll(moduleItems).notifyDataSetChanged();
                 }
             });
             HttpPost.userActionSave(new UserAction(
@@ -237,7 +238,7 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
                     // The cached list replaces the in-memory one, including its entry at index 0.
                     moduleItems = cacheModules;
                     moduleAdapter(file);
-                    moduleAdapter.clearn().addAll(moduleItems).notifyDataSetChanged();
+                    moduleAdapter.clearData().addAll(moduleItems).notifyDataSetChanged();
                 }
             } else {
                 showToastCustom("请检查网络是否可用");
@@ -275,7 +276,7 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
                                 }
                             }
                             if (moduleAdapter != null) {
-                                moduleAdapter.clearn().addAll(moduleItems).notifyDataSetChanged();
+                                moduleAdapter.clearData().addAll(moduleItems).notifyDataSetChanged();
                             }
                         }
                     }
@@ -294,7 +295,7 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
                         }
                     }
                     if (moduleAdapter != null) {
-                        moduleAdapter.clearn().addAll(moduleItems).notifyDataSetChanged();
+                        moduleAdapter.clearData().addAll(moduleItems).notifyDataSetChanged();
                     }
                 }
             }
@@ -356,7 +357,7 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
             intent.putExtra("selectPosition", selectPosition);
             intent.putExtra("isConvertRgb", isConvertRgb);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("MY_URI_KEY", uri);
             startActivity(intent);
 
@@ -435,7 +436,7 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
         CommonAdapter<ModuleItemBean> commonAdapter = new CommonAdapter<ModuleItemBean>(R.layout.item_jingxiu) {
             @Override
             public void convert(ViewHolder holder, ModuleItemBean dataBean, int position) {
-                ImageView ivJingxiuModuleVip = (ImageView) holder.getView(R.id.iv_jingxiu_module_vip);
+                ImageView ivJingxiuModuleVip = holder.getView(R.id.iv_jingxiu_module_vip);
                 // The badge is hidden with INVISIBLE so the item keeps its layout space. A null or
                 // 0 privilege means the item is free.
                 if (dataBean.getMemberPrivilege() == null || dataBean.getMemberPrivilege().equals(0)) {
@@ -443,7 +444,7 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
                 } else {
                     ivJingxiuModuleVip.setVisibility(View.VISIBLE);
                 }
-                ImageView iv = (ImageView) holder.getView(R.id.iv_jingxiu_module);
+                ImageView iv = holder.getView(R.id.iv_jingxiu_module);
 
                 // Item 0 shows its in-memory bitmap with a radius from its size. The others load
                 // their image URL with a fixed 22 px radius.
@@ -460,7 +461,7 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
                             .transform(new RoundedCorners(22))
                             .into(iv);
                 }
-                TextView tv = (TextView) holder.getView(R.id.tv_jingxiu_module);
+                TextView tv = holder.getView(R.id.tv_jingxiu_module);
                 tv.setText(dataBean.getName());
                 if (dataBean.isSelected()) {
                     iv.setBackgroundResource(R.drawable.image_frame);
@@ -569,6 +570,8 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
                         });
                     } else {
                         mBinding.llJingxiuLoading.setVisibility(View.GONE);
+                        isChange = false;
+                        initClick();
                         showToastCustom("网络不可用，请检查网络后重试");
                     }
                 } else {
@@ -698,6 +701,9 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
 
             @Override
             public void error(Throwable e) {
+                if (!handler.hasMessages(1, modelDataId)) {
+                    return;
+                }
                 if(mBinding.llJingxiuLoading.isShown()) {
                     showToastCustom(moduleItems.get(selectPosition).getName() + "照片生成失败，请重试！！");
                     mBinding.llJingxiuLoading.setVisibility(View.GONE);
@@ -710,13 +716,16 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
 
             @Override
             public void success(ApiResult<String> responseVo) {
+                // A response whose polling was already stopped, for example by cancel, is dropped
+                // so it never lands on a later selection.
+                if (!handler.hasMessages(1, modelDataId)) {
+                    return;
+                }
                 if (responseVo.getStatus() == 200) {
-                    // The result is stored on the item at selectPosition, not on the item the
-                    // upload was made for. This holds because requestSdk refuses to change the
-                    // selection while the loading view is shown.
+                    // The result is stored on the item at selectPosition, the item the upload was
+                    // made for.
                     moduleItems.get(selectPosition).setImageBase64(responseVo.getData());
-                    // Cancel clears isChange. A result arriving after that is still stored on the
-                    // item for reuse but is not displayed.
+                    // Cancel clears isChange; a result is displayed only while it is set.
                     if (isChange) {
                         initClick();
                         mBinding.llJingxiuLoading.setVisibility(View.GONE);
@@ -792,6 +801,13 @@ public class Jingxiu1Activity extends BaseActivity<ActivityJingxiuBinding> {
 
     @Override
     public void onDestroy() {
+        handler.removeMessages(1);
+        if(countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (beautifyController != null) {
+            beautifyController.releaseEngine();
+        }
         super.onDestroy();
     }
 

@@ -90,9 +90,9 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                         @Override
                         public void success(ApiResult<List<DictData>> data) {
                             List<DictData> data1 = data.getData();
-                            // A null or empty response leaves the rows already on screen, so the
-                            // previous category's sections stay visible. Sections with no configs
-                            // are dropped because they would render an empty row.
+                            // A null or empty response clears the rows, as the selected category
+                            // has no sections. Sections with no configs are dropped because they
+                            // would render an empty row.
                             if (data1 != null && !data1.isEmpty()) {
                                 List<DictData> dictDataList1 = new ArrayList<>();
                                 for (DictData datum : data1) {
@@ -104,7 +104,10 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                                 // key. The cache therefore holds whichever list last succeeded,
                                 // whatever its category.
                                 SettingUtil.putString("KEY_INTEREST_SECTION", new Gson().toJson(dictDataList1));
-                                entranceAdapter.clearn().addAll(dictDataList1).notifyDataSetChanged();
+                                entranceAdapter.clearData().addAll(dictDataList1).notifyDataSetChanged();
+                            } else {
+                                entranceAdapter.clearData();
+                                entranceAdapter.notifyDataSetChanged();
                             }
                         }
 
@@ -117,7 +120,7 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                                 List<DictData> dictDataList1 = new Gson().fromJson(string, new TypeToken<List<DictData>>() {
                                 }.getType());
                                 if (dictDataList1 != null && !dictDataList1.isEmpty()) {
-                                    entranceAdapter.clearn().addAll(dictDataList1).notifyDataSetChanged();
+                                    entranceAdapter.clearData().addAll(dictDataList1).notifyDataSetChanged();
                                 }
                             }
                         }
@@ -230,7 +233,7 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                             }
                         }
                         SettingUtil.putString("KEY_INTEREST_SECTION", new Gson().toJson(dictDataList1));
-                        entranceAdapter.clearn().addAll(dictDataList1).notifyDataSetChanged();
+                        entranceAdapter.clearData().addAll(dictDataList1).notifyDataSetChanged();
                     }
                 }
 
@@ -241,7 +244,7 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                         List<DictData> dictDataList1 = new Gson().fromJson(string, new TypeToken<List<DictData>>() {
                         }.getType());
                         if (dictDataList1 != null && !dictDataList1.isEmpty()) {
-                            entranceAdapter.clearn().addAll(dictDataList1).notifyDataSetChanged();
+                            entranceAdapter.clearData().addAll(dictDataList1).notifyDataSetChanged();
                         }
                     }
                 }
@@ -309,17 +312,19 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
             @Override
             public void convert(ViewHolder holder, DictData dataBean, int position) {
                 //赋值
-                TextView textView = (TextView) holder.getView(R.id.tv_interest_module_name);
-                RecyclerView moduleAdapter = (RecyclerView) holder.getView(R.id.rcl_interest_module);
-                RelativeLayout rlModulePoster = (RelativeLayout) holder.getView(R.id.rl_interest_module);
-                LinearLayout llModuleMore = (LinearLayout) holder.getView(R.id.ll_interest_module_more);
+                TextView textView = holder.getView(R.id.tv_interest_module_name);
+                RecyclerView moduleAdapter = holder.getView(R.id.rcl_interest_module);
+                RelativeLayout rlModulePoster = holder.getView(R.id.rl_interest_module);
+                LinearLayout llModuleMore = holder.getView(R.id.ll_interest_module_more);
                 textView.setText(dataBean.getDictLabel());
-                ImageView ivModuleIcon = (ImageView) holder.getView(R.id.iv_interest_module_icon);
-                // A section without an icon keeps whatever image the recycled view last showed.
+                ImageView ivModuleIcon = holder.getView(R.id.iv_interest_module_icon);
+                // A section without an icon has the recycled view's image cleared.
                 if (!TextUtils.isEmpty(dataBean.getIcon())) {
                     Glide.with(ModuleInterestActivity.this)
                             .load(dataBean.getIcon())
                             .into(ivModuleIcon);
+                } else {
+                    Glide.with(ModuleInterestActivity.this).clear(ivModuleIcon);
                 }
                 llModuleMore.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -371,7 +376,7 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                             }
                         }
                     }
-                    multiTypeItemAdapter.clearn()
+                    multiTypeItemAdapter.clearData()
                             .addAll(moduleSectionConfigs).notifyDataSetChanged();
                 }
             }
@@ -400,7 +405,7 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
 
                     @Override
                     public void convert(ViewHolder holder, ModuleSectionConfig dataBean, int position) {
-                        ImageView rvImageViewBig = (ImageView) holder.getView(R.id.rvImageView_big);
+                        ImageView rvImageViewBig = holder.getView(R.id.rvImageView_big);
                         rvImageViewBig.setVisibility(View.VISIBLE);
                         RequestOptions options = new RequestOptions()
                                 .placeholder(R.mipmap.icon_photo_background)
@@ -414,7 +419,7 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                                         new CenterCrop(),
                                         new RoundedCorners(22))
                                 .into(rvImageViewBig);
-                        ImageView rvImageViewBigVip = (ImageView) holder.getView(R.id.rvImageView_big_vip);
+                        ImageView rvImageViewBigVip = holder.getView(R.id.rvImageView_big_vip);
                         // The free-trial badge for a non-VIP user (vipStatus 0) on a trial module
                         // wins over any pay-type badge. Until getUserInfo returns, user is null
                         // and only the pay-type badge can show. Rows bound before then keep that
@@ -474,9 +479,9 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                             if (clock.getModuleSectionConfigs().size() > 1) {
                                 ModuleSectionConfig moduleSectionFirst = moduleSectionConfigs.get(0);
                                 ModuleSectionConfig moduleSectionSecond = moduleSectionConfigs.get(1);
-                                ImageView rvImageViewOne = (ImageView) holder.getView(R.id.rvImageViewOne);
+                                ImageView rvImageViewOne = holder.getView(R.id.rvImageViewOne);
                                 rvImageViewOne.setVisibility(View.VISIBLE);
-                                ImageView rvImageViewOneVip = (ImageView) holder.getView(R.id.rvImageViewOneVip);
+                                ImageView rvImageViewOneVip = holder.getView(R.id.rvImageViewOneVip);
                                 if (user != null && user.getVipStatus().equals(0) && moduleSectionFirst.getOnTrial().equals(1)) {
                                     rvImageViewOneVip.setVisibility(View.VISIBLE);
                                     rvImageViewOneVip.setImageResource(R.mipmap.icon_module_free);
@@ -499,9 +504,9 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                                 } else {
                                     rvImageViewOneVip.setVisibility(View.GONE);
                                 }
-                                ImageView rvImageViewTwo = (ImageView) holder.getView(R.id.rvImageViewTwo);
+                                ImageView rvImageViewTwo = holder.getView(R.id.rvImageViewTwo);
                                 rvImageViewTwo.setVisibility(View.VISIBLE);
-                                ImageView rvImageViewTwoVip = (ImageView) holder.getView(R.id.rvImageViewTwoVip);
+                                ImageView rvImageViewTwoVip = holder.getView(R.id.rvImageViewTwoVip);
                                 if (user != null && user.getVipStatus().equals(0) && moduleSectionSecond.getOnTrial().equals(1)) {
                                     rvImageViewTwoVip.setVisibility(View.VISIBLE);
                                     rvImageViewTwoVip.setImageResource(R.mipmap.icon_module_free);
@@ -558,9 +563,11 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                                 });
                             } else {
                                 ModuleSectionConfig moduleSectionFirst = clock.getModuleSectionConfigs().get(0);
-                                ImageView rvImageViewOne = (ImageView) holder.getView(R.id.rvImageViewOne);
+                                holder.getView(R.id.rvImageViewTwo).setVisibility(View.INVISIBLE);
+                                holder.getView(R.id.rvImageViewTwoVip).setVisibility(View.INVISIBLE);
+                                ImageView rvImageViewOne = holder.getView(R.id.rvImageViewOne);
                                 rvImageViewOne.setVisibility(View.VISIBLE);
-                                ImageView rvImageViewOneVip = (ImageView) holder.getView(R.id.rvImageViewOneVip);
+                                ImageView rvImageViewOneVip = holder.getView(R.id.rvImageViewOneVip);
                                 if (user != null && user.getVipStatus().equals(0) && moduleSectionFirst.getOnTrial().equals(1)) {
                                     rvImageViewOneVip.setVisibility(View.VISIBLE);
                                     rvImageViewOneVip.setImageResource(R.mipmap.icon_module_free);

@@ -152,7 +152,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
 
     /**
      * Offline, it only shows a toast. A null result or any status other than 200 is reported as
-     * "already latest", and a request error is ignored without any message.
+     * "already latest", and a request error shows a failure toast.
      */
     public void checkVersion() {
         if (NetworkUtil.isNetworkAvailable(this)) {
@@ -214,7 +214,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
 
                             // Only click type 1 dismisses here; other types are left to
                             // VesionDiaLog.
-                            vesionDiaLog.setClickTiclketl(new VesionDiaLog.ClickTiclket() {
+                            vesionDiaLog.setOnChoiceListener(new VesionDiaLog.OnChoiceListener() {
                                 @Override
                                 public void click(int clickType) {
                                     if (clickType == 1) {
@@ -231,6 +231,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
 
                 @Override
                 public void error(Throwable e) {
+                    showToastCustom("检查更新失败，请稍后重试");
                 }
             });
         }else{

@@ -64,7 +64,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
             mBinding.userRlInfo.setOnClickListener(v -> {
                 Intent intent = new Intent(UserActivity.this, LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             });
             mBinding.userIvHead.setImageResource(R.mipmap.icon_user_login);
@@ -78,7 +78,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
             mBinding.userIvLogin.setOnClickListener(v -> {
                 Intent intent = new Intent(UserActivity.this, LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             });
         } else {
@@ -90,6 +90,8 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
             });
             // The first page is loaded with a null type because no refresh indicator was started
             // here.
+            pageNum = 1;
+            isLastPage = false;
             initRecords(pageNum, pageSize, true, null);
         }
         mBinding.ivUserBack.setOnClickListener(view -> {
@@ -110,13 +112,6 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
                 HttpPost.getUserInfo(new HttpPost.Get<ApiResult<User>>() {
                     @Override
                     public void error(Throwable throwable) {
-                        SettingUtil.deleteByKey("KEY_USER_INFO");
-                        SettingUtil.deleteByKey("KEY_USER_ID");
-                        SettingUtil.deleteByKey("KEY_USER_TOKEN");
-                        Intent intent = new Intent(UserActivity.this, LoginActivity.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent);
                         mBinding.userIvHeadVip.setVisibility(View.INVISIBLE);
                         mBinding.userIvHeadVipTag.setVisibility(View.INVISIBLE);
                     }
@@ -153,7 +148,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
                             SettingUtil.deleteByKey("KEY_USER_TOKEN");
                             Intent intent = new Intent(UserActivity.this, LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
                     }
@@ -169,7 +164,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
                     SettingUtil.deleteByKey("KEY_USER_TOKEN");
                     Intent intent = new Intent(UserActivity.this, LoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 } else {
                     User info = JSONObject.parseObject(json, User.class);
@@ -208,6 +203,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         Log.i("banner_log", "UserActivity onDestroy: ");
     }
 
@@ -216,12 +212,12 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
         @Override
         public void handleMessage(Message msg) {
 
-            // Message codes: 1 (SDK_PAY_FLAG) reloads page 1 and stops polling, 2 loads the next
+            // Message codes: 1 (MSG_RELOAD) reloads page 1 and stops polling, 2 loads the next
             // page, 4 polls one pending record every 3 seconds, and 5 reloads page 1 after a poll
             // result.
             switch (msg.what) {
 
-                case SDK_PAY_FLAG: {
+                case MSG_RELOAD: {
                     // Polling state is cleared before the reload so the freshly bound items can
                     // start a new polling chain.
                     retry = false;
@@ -279,7 +275,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
     private Integer pageNum = 1;
     private Integer pageSize = 10;
     private boolean isLastPage = false;
-    private static final int SDK_PAY_FLAG = 1;
+    private static final int MSG_RELOAD = 1;
 
     private CommonAdapter<ModuleRequestRecord> moduleAdapter;
 
@@ -309,9 +305,15 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
 
             @Override
             public void error(Throwable throwable) {
-                mBinding.userLlNoHistory.setVisibility(View.VISIBLE);
-                mBinding.userRclHistory.setVisibility(View.INVISIBLE);
-                mBinding.userSmL.setVisibility(View.INVISIBLE);
+                // A failed load-more gives its page back, and loaded rows stay shown.
+                if (!clean && UserActivity.this.pageNum.equals(pageNum)) {
+                    UserActivity.this.pageNum = pageNum - 1;
+                }
+                if (moduleAdapter.getDataList().isEmpty()) {
+                    mBinding.userLlNoHistory.setVisibility(View.VISIBLE);
+                    mBinding.userRclHistory.setVisibility(View.INVISIBLE);
+                    mBinding.userSmL.setVisibility(View.INVISIBLE);
+                }
                 setRefresh(type);
             }
 
@@ -319,23 +321,23 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
             public void success(ApiResult<List<ModuleRequestRecord>> apiResult) {
                 switch (apiResult.getStatus()) {
                     case 200: {
-                        // The empty-history view shows only when this response is empty and the
-                        // adapter also holds nothing. An empty later page keeps the existing items
+                        // The empty-history view shows when this response is empty and either the
+                        // load is clean or the adapter holds nothing. An empty later page keeps the existing items
                         // visible.
-                        if ((apiResult.getData() != null && !apiResult.getData().isEmpty()) || !moduleAdapter.getDataList().isEmpty()) {
+                        if ((apiResult.getData() != null && !apiResult.getData().isEmpty()) || (!clean && !moduleAdapter.getDataList().isEmpty())) {
                             mBinding.userLlNoHistory.setVisibility(View.INVISIBLE);
                             mBinding.userRclHistory.setVisibility(View.VISIBLE);
                             mBinding.userSmL.setVisibility(View.VISIBLE);
                             setRefresh(type);
-                            // The literal 10 matches pageSize. A page shorter than that marks the
-                            // end, so the bottom scroll stops requesting more.
-                            if (apiResult.getData() != null && apiResult.getData().size() < 10) {
+                            // A page shorter than pageSize marks the end, so the bottom scroll
+                            // stops requesting more.
+                            if (apiResult.getData() != null && apiResult.getData().size() < pageSize) {
                                 isLastPage = true;
                             }
                             // A clean load replaces the adapter contents (first page or refresh).
                             // Otherwise the page is appended.
                             if (clean) {
-                                moduleAdapter.clearn().addAll(apiResult.getData()).notifyDataSetChanged();
+                                moduleAdapter.clearData().addAll(apiResult.getData()).notifyDataSetChanged();
                             } else {
                                 if (apiResult.getData() != null && !apiResult.getData().isEmpty()) {
                                     moduleAdapter.addAll(apiResult.getData()).notifyDataSetChanged();
@@ -413,7 +415,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
             @Override
             public void onDismiss() {
                 lp.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
@@ -435,8 +437,10 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
                     pop.dismiss();
                     // After a successful delete the list is reloaded from page 1 through message
                     // 1.
-                    mHandler.sendEmptyMessage(1);
-                    showToastCustom("删除成功");
+                    if (apiResult.getStatus() == 200) {
+                        mHandler.sendEmptyMessage(MSG_RELOAD);
+                        showToastCustom("删除成功");
+                    }
                 }
             });
         });
@@ -526,6 +530,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
                 });
             }
         };
+        mBinding.userRclHistory.clearOnScrollListeners();
         mBinding.userRclHistory.addOnScrollListener(new RecyclerView.OnScrollListener() {
             /**
              * 处理滑动到底部加载数据、滑动到顶部刷新数据的逻辑
@@ -549,7 +554,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
                 // path used after a delete.
                 if (!recyclerView.canScrollVertically(-1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Log.i("MainActivity", "下拉拉不动时触发加载新数据");
-                    mHandler.sendEmptyMessage(1);
+                    mHandler.sendEmptyMessage(MSG_RELOAD);
                 }
             }
 

@@ -68,7 +68,8 @@ public class UserInfoActivity extends BaseActivity<ActivityUserinfoBinding> {
             try {
                 file = FileUtils.compressAndSaveToFileByBitmap(this, uri);
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                Log.e("TAG", "initView: compress avatar", e);
+                file = null;
             }
             if (file == null) {
                 String filePathFromURI = FileUtils.getFilePathFromURI(this, uri);
@@ -97,7 +98,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserinfoBinding> {
         }
 
         commonDiaLog = new CommonDiaLog(this);
-        commonDiaLog.setClickTicket(new CommonDiaLog.ClickTicket() {
+        commonDiaLog.setOnChoiceListener(new CommonDiaLog.OnChoiceListener() {
             @Override
             public void click(int type) {
                 if (type == 1) {

@@ -53,6 +53,14 @@ public class ModuleNoVipDiaLog extends Dialog {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
+        Glide.with(activity)
+                .load(bitmap)
+                .transform(new RoundedCorners(22))
+                .into(ivPhoto);
+        Glide.with(activity)
+                .load(bitmap)
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(100)))
+                .into(ivFrame);
     }
 
 
@@ -98,13 +106,13 @@ public class ModuleNoVipDiaLog extends Dialog {
 
 
         ivClose.setOnClickListener(view1 -> {
-            if (mClickTicket != null) {
-                mClickTicket.click(1);
+            if (mChoiceListener != null) {
+                mChoiceListener.click(1);
             }
         });
         ivSubscribe.setOnClickListener(view1 -> {
-            if (mClickTicket != null) {
-                mClickTicket.click(2);
+            if (mChoiceListener != null) {
+                mChoiceListener.click(2);
             }
         });
 
@@ -123,13 +131,13 @@ public class ModuleNoVipDiaLog extends Dialog {
     }
 
 
-    ClickTicket mClickTicket;
+    OnChoiceListener mChoiceListener;
 
-    public void setClickTicket(ClickTicket mClickTicket) {
-        this.mClickTicket = mClickTicket;
+    public void setOnChoiceListener(OnChoiceListener mChoiceListener) {
+        this.mChoiceListener = mChoiceListener;
     }
 
-    public interface ClickTicket {
+    public interface OnChoiceListener {
         void click(int pos);
     }
 

@@ -59,13 +59,13 @@ public class NewVesionDiaLog extends Dialog implements View.OnClickListener {
         init();
     }
 
-    ClickTiclket mClickTiclketl;
+    OnChoiceListener mChoiceListener;
 
-    public void setClickTiclketl(ClickTiclket mClickTiclketl) {
-        this.mClickTiclketl = mClickTiclketl;
+    public void setOnChoiceListener(OnChoiceListener mChoiceListener) {
+        this.mChoiceListener = mChoiceListener;
     }
 
-    public interface ClickTiclket {
+    public interface OnChoiceListener {
         void click(int pos);
     }
 
@@ -234,8 +234,8 @@ public class NewVesionDiaLog extends Dialog implements View.OnClickListener {
                 onClickListener.leftBtnClick();
             }
 
-            if (mClickTiclketl != null) {
-                mClickTiclketl.click(1);
+            if (mChoiceListener != null) {
+                mChoiceListener.click(1);
             }
             dismiss();
 
@@ -295,9 +295,22 @@ public class NewVesionDiaLog extends Dialog implements View.OnClickListener {
                 } else {  //因人为终止
                     bean.state = 2;
                 }
+                showButtons();
             }
             Log.e("state", "state=" + bean.state);
         }
+    }
+
+    private void showButtons() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ll_btn.setVisibility(View.VISIBLE);
+                scl.setVisibility(View.VISIBLE);
+                tvTitle.setVisibility(View.VISIBLE);
+                rl_up.setVisibility(View.GONE);
+            }
+        });
     }
 
     //刷新UI,同时显示下载进度

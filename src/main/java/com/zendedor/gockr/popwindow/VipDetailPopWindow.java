@@ -136,7 +136,7 @@ public class VipDetailPopWindow {
             @Override
             public void onDismiss() {
                 lp.alpha = (float) 1.0;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(lp);
             }
         });
@@ -199,7 +199,7 @@ public class VipDetailPopWindow {
         // only closes it. Any other choice ticks the agreement and continues exactly like the
         // confirm button.
         memberDialog = new MemberDialog(activity);
-        memberDialog.setClickTiclketl(new MemberDialog.ClickTiclket() {
+        memberDialog.setOnChoiceListener(new MemberDialog.OnChoiceListener() {
             @Override
             public void click(int i) {
                 if (i == 1) {
@@ -373,7 +373,7 @@ public class VipDetailPopWindow {
             String img = data.getImg();
             // Glide is bound to the activity lifecycle, so loads stop with it. RoundedCorners
             // takes a pixel radius, here 22.
-            Glide.with(((Activity) activity))
+            Glide.with(activity)
                     .load(img)
                     .transform(new RoundedCorners(22))
                     .into(holder.iv_image);
@@ -507,7 +507,7 @@ public class VipDetailPopWindow {
         };
         rclProduct.setAdapter(productAdapter);
         // The product list is bound after setting a horizontal layout manager.
-        productAdapter.clearn().addAll(products).notifyDataSetChanged();
+        productAdapter.clearData().addAll(products).notifyDataSetChanged();
     }
 
     public SpannableString setIvAgree(String message) {

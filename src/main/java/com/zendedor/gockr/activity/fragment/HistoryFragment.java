@@ -232,11 +232,15 @@ public class HistoryFragment extends BaseFragmnt {
         HttpPost.moduleDataRecords(pageNum1, pageSize, new HttpPost.Get<ApiResult<List<ModuleRequestRecord>>>() {
             @Override
             public void error(Throwable e) {
-                // Any request failure shows the empty view and hides the list, whether or not
-                // earlier pages are loaded.
-                historyLlNoData.setVisibility(View.VISIBLE);
-                historyRcl.setVisibility(View.INVISIBLE);
-                historySmL.setVisibility(View.INVISIBLE);
+                // A failed load-more gives its page back, and loaded rows stay shown.
+                if (!isClean && pageNum.equals(pageNum1)) {
+                    pageNum = pageNum1 - 1;
+                }
+                if (moduleAdapter.getDataList().isEmpty()) {
+                    historyLlNoData.setVisibility(View.VISIBLE);
+                    historyRcl.setVisibility(View.INVISIBLE);
+                    historySmL.setVisibility(View.INVISIBLE);
+                }
                 setRefresh(opt);
             }
 
@@ -245,7 +249,9 @@ public class HistoryFragment extends BaseFragmnt {
                 if (result.getStatus() == 200){
 
                     //没有记录
-                    if ((result.getData() == null || result.getData().isEmpty()) && moduleAdapter.getDataList().isEmpty()){
+                    if ((result.getData() == null || result.getData().isEmpty()) && (isClean || moduleAdapter.getDataList().isEmpty())){
+                        moduleAdapter.clearData();
+                        moduleAdapter.notifyDataSetChanged();
                         historyLlNoData.setVisibility(View.VISIBLE);
                         historyRcl.setVisibility(View.INVISIBLE);
                         historySmL.setVisibility(View.INVISIBLE);
@@ -257,13 +263,13 @@ public class HistoryFragment extends BaseFragmnt {
                         setRefresh(opt);
 
                         //数据不足10条 说明 分页最后一页了
-                        if (result.getData() != null && result.getData().size() < 10){
+                        if (result.getData() != null && result.getData().size() < pageSize){
                             isLastPage = true;
                         }
 
                         //分页
                         if (isClean){
-                            moduleAdapter.clearn().addAll(result.getData()).notifyDataSetChanged();
+                            moduleAdapter.clearData().addAll(result.getData()).notifyDataSetChanged();
                         }else {
                             // Appending an empty page marks the end and shows the no-more-data
                             // footer.
@@ -302,7 +308,7 @@ public class HistoryFragment extends BaseFragmnt {
 
     private void initRemoveDialog(){
         moduleRemoveDiaLog = new ModuleRemoveDiaLog(getActivity());
-        moduleRemoveDiaLog.setClickTiclketl(new ModuleRemoveDiaLog.ClickTiclket() {
+        moduleRemoveDiaLog.setOnChoiceListener(new ModuleRemoveDiaLog.OnChoiceListener() {
             @Override
             public void click(int i) {
                 // 1 closes the dialog without deleting; 2 confirms and deletes the record on the
@@ -319,6 +325,9 @@ public class HistoryFragment extends BaseFragmnt {
                         @Override
                         public void success(ApiResult object) {
                             moduleRemoveDiaLog.dismiss();
+                            if (object.getStatus() != 200){
+                                return;
+                            }
                             showToastCustom("删除成功");
                             // Relies on index and moduleDataId captured when the menu icon was
                             // tapped. A failed request only closes the dialog and leaves the list
@@ -420,7 +429,7 @@ public class HistoryFragment extends BaseFragmnt {
                     }
 
                     // Stored so onResume can remove this row if it comes back flagged as removed.
-                    index = position;
+                    index = moduleAdapter.getDataList().indexOf(moduleRequestRecord);
                     Intent intent = new Intent(getActivity(), HistoryActivity.class);
                     intent.putExtra("imageUrl",moduleRequestRecord.getImageUrl());
                     intent.putExtra("responseData",moduleRequestRecord.getResponseData());
@@ -433,7 +442,7 @@ public class HistoryFragment extends BaseFragmnt {
                 });
                 rvImageMore.setOnClickListener(view -> {
                     moduleDataId = moduleRequestRecord.getModuleDataId();
-                    index = position;
+                    index = moduleAdapter.getDataList().indexOf(moduleRequestRecord);
                     moduleRemoveDiaLog.show();
                 });
             }
@@ -518,6 +527,7 @@ public class HistoryFragment extends BaseFragmnt {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

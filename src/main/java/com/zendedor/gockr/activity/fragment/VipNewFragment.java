@@ -210,9 +210,9 @@ public class VipNewFragment extends BaseFragmnt {
                 if (!TextUtils.isEmpty(s)) {
                     List<CommonConfig> list = new Gson().fromJson(s, new TypeToken<List<CommonConfig>>() {
                     }.getType());
-                    // clearn() runs first so the cached list replaces the rows rather than being
+                    // clearData() runs first so the cached list replaces the rows rather than being
                     // appended after them.
-                    if (list!=null&&!list.isEmpty())middleBannerAdapter.clearn().addAll(list).notifyDataSetChanged();
+                    if (list!=null&&!list.isEmpty())middleBannerAdapter.clearData().addAll(list).notifyDataSetChanged();
                 }
             }
 
@@ -223,7 +223,7 @@ public class VipNewFragment extends BaseFragmnt {
                     SettingUtil.putString("KEY_BANNER_VIP_MIDDLE", new Gson().toJson(data));
                     // The cache is overwritten only here, with the full non-empty list, and the
                     // rows are replaced in the same step.
-                    middleBannerAdapter.clearn().addAll(data).notifyDataSetChanged();
+                    middleBannerAdapter.clearData().addAll(data).notifyDataSetChanged();
                 }
             }
         });
@@ -238,7 +238,7 @@ public class VipNewFragment extends BaseFragmnt {
                     }.getType());
                     // The cached list was already filtered in success, so it is shown without
                     // filtering again.
-                    if (list!=null&&!list.isEmpty())entranceAdapter.clearn().addAll(list).notifyDataSetChanged();
+                    if (list!=null&&!list.isEmpty())entranceAdapter.clearData().addAll(list).notifyDataSetChanged();
                 }
             }
 
@@ -259,13 +259,13 @@ public class VipNewFragment extends BaseFragmnt {
                     // The cache is written before the adapter binds. The "small" layout types that
                     // moduleAdapter sets later are therefore not part of the stored JSON.
                     SettingUtil.putString("KEY_VIP_MODULE", new Gson().toJson(newData));
-                    entranceAdapter.clearn().addAll(newData).notifyDataSetChanged();
+                    entranceAdapter.clearData().addAll(newData).notifyDataSetChanged();
                 }
             }
         });
 
         // 用户点击事件记录
-        UserAction vip = new UserAction(SettingUtil.getString("KEY_IMEI"), SettingUtil.getString((String) null), SettingUtil.getString(
+        UserAction vip = new UserAction(SettingUtil.getString("KEY_IMEI"), SettingUtil.getString(null), SettingUtil.getString(
                 "KEY_OAID"),
                 SettingUtil.getString("KEY_ANDID"), SettingUtil.getString("KEY_GOID"), SettingUtil.getString("KEY_ANDID"),
                 null, UserActionEnum.VIP.getValue(), null, SettingUtil.getString("KEY_BRAND"),
@@ -449,7 +449,7 @@ public class VipNewFragment extends BaseFragmnt {
                         moduleSectionConfig.setLayoutType("small");
                     }
 
-                    itemAdapterV1.clearn().addAll(moduleSectionConfigs).notifyDataSetChanged();
+                    itemAdapterV1.clearData().addAll(moduleSectionConfigs).notifyDataSetChanged();
                 }
 
             }
@@ -592,6 +592,8 @@ public class VipNewFragment extends BaseFragmnt {
                     // With exactly one child, only rvImageViewOne gets an image and a click
                     // handler.
                     ModuleSectionConfig one = dataBean.getModuleSectionConfigs().get(0);
+                    holder.getView(R.id.rvImageViewTwo).setVisibility(View.INVISIBLE);
+                    holder.getView(R.id.rvImageViewTwoVip).setVisibility(View.INVISIBLE);
 
                     ImageView ivModuleOne = holder.getView(R.id.rvImageViewOne);
                     ivModuleOne.setVisibility(View.VISIBLE);
@@ -695,7 +697,7 @@ public class VipNewFragment extends BaseFragmnt {
      */
     private void goPay(String productId, String payType) {
         showBaseLoading("下单中，请耐心等待");
-        UserAction vip = new UserAction(SettingUtil.getString("KEY_IMEI"), SettingUtil.getString((String) null), SettingUtil.getString("KEY_OAID"),
+        UserAction vip = new UserAction(SettingUtil.getString("KEY_IMEI"), SettingUtil.getString(null), SettingUtil.getString("KEY_OAID"),
                 SettingUtil.getString("KEY_ANDID"), SettingUtil.getString("KEY_GOID"), SettingUtil.getString("KEY_ANDID"),
                 null, UserActionEnum.INTEREST_SUBMIT.getValue(), payType, SettingUtil.getString("KEY_BRAND"),
                 SettingUtil.getString("KEY_MODEL"), "安卓", SettingUtil.getString("KEY_VERSION_NAME"),
