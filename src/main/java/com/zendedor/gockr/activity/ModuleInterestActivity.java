@@ -107,7 +107,6 @@ public class ModuleInterestActivity extends BaseActivity<ActivityModuleInterestB
                                 entranceAdapter.clearData().addAll(dictDataList1).notifyDataSetChanged();
                             } else {
                                 entranceAdapter.clearData();
-                                entranceAdapter.notifyDataSetChanged();
                             }
                         }
 

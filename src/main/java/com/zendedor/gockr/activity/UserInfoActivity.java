@@ -69,7 +69,6 @@ public class UserInfoActivity extends BaseActivity<ActivityUserinfoBinding> {
                 file = FileUtils.compressAndSaveToFileByBitmap(this, uri);
             } catch (Exception e) {
                 Log.e("TAG", "initView: compress avatar", e);
-                file = null;
             }
             if (file == null) {
                 String filePathFromURI = FileUtils.getFilePathFromURI(this, uri);

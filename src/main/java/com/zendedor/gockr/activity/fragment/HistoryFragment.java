@@ -251,7 +251,6 @@ public class HistoryFragment extends BaseFragmnt {
                     //没有记录
                     if ((result.getData() == null || result.getData().isEmpty()) && (isClean || moduleAdapter.getDataList().isEmpty())){
                         moduleAdapter.clearData();
-                        moduleAdapter.notifyDataSetChanged();
                         historyLlNoData.setVisibility(View.VISIBLE);
                         historyRcl.setVisibility(View.INVISIBLE);
                         historySmL.setVisibility(View.INVISIBLE);
