@@ -352,16 +352,7 @@ public class NewVesionDiaLog extends Dialog implements View.OnClickListener {
 
             activity.startActivity(intent);
 
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    ll_btn.setVisibility(View.VISIBLE);
-                    scl.setVisibility(View.VISIBLE);
-
-                    tvTitle.setVisibility(View.VISIBLE);
-                    rl_up.setVisibility(View.GONE);
-                }
-            });
+            showButtons();
         }
     }
 

@@ -288,16 +288,7 @@ public class VesionDiaLog extends Dialog implements View.OnClickListener {
             intent03.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent03.setDataAndType(uri, "application/vnd.android.package-archive");
             activity.startActivity(intent03);
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    ll_btn.setVisibility(View.VISIBLE);
-                    scl.setVisibility(View.VISIBLE);
-                    tvTitle.setVisibility(View.VISIBLE);
-                    rl_up.setVisibility(View.GONE);
-
-                }
-            });
+            showButtons();
 
         }
     }
