@@ -117,7 +117,7 @@ public class ModuleInterestAdapter extends RecyclerView.Adapter<ModuleInterestAd
         }
         Log.i(TAG, ">>>>>>pc->"+pc);
         if (pc > 0) {
-            notifyItemRangeChanged(oldCounter, dictDatas.size());
+            notifyItemRangeInserted(oldCounter, pc);
         }
     }
     private ModuleInterestAdapter.CardListener cardListener;

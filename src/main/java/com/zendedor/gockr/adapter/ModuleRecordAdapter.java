@@ -117,7 +117,7 @@ public class ModuleRecordAdapter extends RecyclerView.Adapter<ModuleRecordAdapte
         // pc is the number of records appended.
         Log.i(TAG, ">>>>>>pc->" + pc);
         if (pc > 0) {
-            notifyItemRangeChanged(oldCounter, moduleRequestRecords.size());
+            notifyItemRangeInserted(oldCounter, pc);
         }
     }
     ImageListener imageListener;

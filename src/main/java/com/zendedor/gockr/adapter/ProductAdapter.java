@@ -100,7 +100,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
 
             // Notifies only when at least one product was appended.
             if (dcount > 0) {
-                notifyItemRangeChanged(pc, products.size());
+                notifyItemRangeInserted(pc, dcount);
             }
         }
     }

@@ -44,4 +44,8 @@ public class FetchJsonTask extends AsyncTask<String, Void, String> {
             e.printStackTrace();
         }
     }
+
+    public JSONObject getJsonObject() {
+        return jsonObject;
+    }
 }

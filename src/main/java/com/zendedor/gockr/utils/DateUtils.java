@@ -8,7 +8,7 @@ import java.util.Locale;
 
 public class DateUtils {
 
-    public static boolean hasOneDayPassed() {
+    public static boolean hasOneDayPassed(long lastCheckedTimestamp) {
         Calendar now = Calendar.getInstance();
         // Calendar is lenient, so the negative HOUR_OF_DAY set below is accepted and normalized
         // into the previous day.
@@ -20,8 +20,8 @@ public class DateUtils {
         twentyFourHoursAgo.set(Calendar.SECOND, now.get(Calendar.SECOND));
         twentyFourHoursAgo.set(Calendar.MILLISECOND, now.get(Calendar.MILLISECOND));
 
-        // 如果现在的时间在24小时前的时间之后，则表示已过24小时
-        return now.after(twentyFourHoursAgo);
+        // 如果上次的时间不晚于24小时前的时间，则表示已过24小时
+        return twentyFourHoursAgo.getTimeInMillis() >= lastCheckedTimestamp;
     }
 
     public static String getYearMonthDay() {
